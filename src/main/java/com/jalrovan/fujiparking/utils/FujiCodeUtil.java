@@ -33,7 +33,7 @@ public class FujiCodeUtil {
             String[] split = s.split("\\=");
             String s1 = split[1];
             if (s1.length()<=len){
-                (s1+"00000000000000000000").substring(0,len);
+                s1 = (s1+"00000000000000000000").substring(0,len);
             }
             return s;
         }catch (Exception e){
