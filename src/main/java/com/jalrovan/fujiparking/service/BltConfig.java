@@ -26,7 +26,7 @@ public class BltConfig {
      * 1：手机号发送
      * 2：手机号+6位工单号
      */
-    public static int sendType = 3;
+    public static int sendType = 1;
 
     //获取接近车位距离的阻抗
     public static double n = 2f;

@@ -405,7 +405,7 @@ public class HomeParkInfoFragment extends BaseFragment {
                 break;
             case R.id.time_overtime_tv_sumbit:
                 Intent intent = new Intent(getActivity(), NormalChargeActivity.class);
-                intent.putExtra("parkingBean", parkingBean);
+                intent.putExtra("parkinfo", parkingBean);
                 startActivity(intent);
                 break;
             case R.id.frag_time_overtime_lock:

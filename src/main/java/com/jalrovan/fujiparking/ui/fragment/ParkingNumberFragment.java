@@ -19,6 +19,7 @@ import com.jalrovan.fujiparking.app.FujiApplication;
 import com.jalrovan.fujiparking.bean.ParkingBean;
 import com.jalrovan.fujiparking.bean.TempCarJsonParamBean;
 import com.jalrovan.fujiparking.net.HttpFujica;
+import com.jalrovan.fujiparking.ui.activity.NormalChargeActivity;
 import com.jalrovan.fujiparking.ui.activity.QRCodeActivity;
 import com.jalrovan.fujiparking.utils.FujiCodeUtil;
 import com.jalrovan.fujiparking.utils.LogUtil;
@@ -148,13 +149,9 @@ public class ParkingNumberFragment extends BaseFragment {
                 LogUtil.d(TAG, "parkingBean====parkingBean=====" + parkingBean.toString());
                 int type = parkingBean.getDataType();
                 if (parkingBean.isIsSuccess()) {
-
-                    if (type == 3) {
-                        String paramJson = parkingBean.getJsonParam();
-                        TempCarJsonParamBean tempCarJsonParamBean = FujiApplication.mGson.fromJson(paramJson, TempCarJsonParamBean.class);
-                    }
-
-
+                    Intent intent = new Intent(getActivity(), NormalChargeActivity.class);
+                    intent.putExtra("parkinfo", parkingBean);
+                    startActivity(intent);
                 } else {
                     ToastUtil.showToast(getActivity(), parkingBean.getMessageContent());
                 }

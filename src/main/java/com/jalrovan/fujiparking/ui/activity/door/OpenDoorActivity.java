@@ -220,10 +220,6 @@ public class OpenDoorActivity extends BaseActivity implements CompoundButton.OnC
 
     @Override
     protected void onPause() {
-        if (broadcast != null) {
-            unregisterReceiver(broadcast);
-            broadcast = null;
-        }
         super.onPause();
         Log.e(TAG,"-----------------------");
         if (bltOpen != null) {

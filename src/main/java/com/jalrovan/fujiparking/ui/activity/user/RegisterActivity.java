@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity {
                 Intent intent = new Intent(this, AboutActivity.class);
                 intent.putExtra("url", "file:///android_asset/PrivacyAgreement.html");
                 intent.putExtra("title", "隐私策略");
-                intent.putExtra("IsHeader","0");
+                intent.putExtra("IsHeader", 0);
                 startActivity(intent);
                 break;
 
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity {
                 Intent intent1 = new Intent(this, AboutActivity.class);
                 intent1.putExtra("url", "http://203.0.113.10/app/help/user.html");
                 intent1.putExtra("title", "爱泊客用户协议");
-                intent1.putExtra("IsHeader","0");
+                intent1.putExtra("IsHeader", 0);
                 startActivity(intent1);
                 break;
             case R.id.register_tv_code:
