@@ -32,9 +32,9 @@ public class HttpFujica implements HttpAddress {
     public static final String TAG = "HttpFujica";
 
     //签名加密相关的数据
-    public static final String appid = "YOUR_APP_ID";
-    public static final String appSecret = "YOUR_APP_SECRET";
-    public static final String privateKey = "YOUR_RSA_PRIVATE_KEY";    //RSA私钥
+    public static final String appid = System.getProperty("parking.appid", "YOUR_APP_ID");
+    public static final String appSecret = System.getProperty("parking.appSecret", "YOUR_APP_SECRET");
+    public static final String privateKey = System.getProperty("parking.privateKey", "YOUR_RSA_PRIVATE_KEY");    //RSA私钥
     private static String sign = "";
     private static String time;
 

@@ -60,7 +60,6 @@ public class SplashActivity extends BaseActivity implements textClick.ItemOnClic
      * and moves on to the main screen.
      */
     public void verifyStroragPermissions(){
-        if (!PermissionsUtil.hasPermission(this, PERMISSIONS_STORAGE)) {
             PermissionsUtil.requestPermission(this, new PermissionListener() {
                 @Override
                 public void permissionGranted(String[] permissions) {
@@ -83,7 +82,6 @@ public class SplashActivity extends BaseActivity implements textClick.ItemOnClic
                     ToastUtil.showToast(SplashActivity.this, "用户拒绝使用此权限！");
                 }
             }, "读写 ", PERMISSIONS_STORAGE);
-        }
     }
 
     private void showPrivacyDialog(Context context) {
