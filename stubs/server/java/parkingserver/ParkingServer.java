@@ -8,7 +8,7 @@
  * answered IsSuccess false, MessageCode 401, "签名验证失败". "POST /" takes Qiniu's form upload (token from
  * GetQiNiuUploadToken) and "GET /<key>" gives the stored file back.
  * Starting data: parkingserver/data.json (times written "now-150m", "now+30d" are taken relative to the start).
- * In-process: ParkingServer.start(publicKeyBase64) on a free port, baseUrl(), stop().
+ * In-process: ParkingServer.start(publicKeyBase64) on a free port (or start(port, key)), baseUrl(), stop().
  * Command line: ParkingServer [port [publicKeyBase64]]; without a key it makes a key pair and prints the app's settings.
  */
 package parkingserver;
@@ -74,6 +74,11 @@ public class ParkingServer {
 
     public static ParkingServer start(String publicKeyBase64) throws Exception {
         return new ParkingServer(0, publicKeyBase64);
+    }
+
+    /** A fresh server (starting data reloaded) on a given port, e.g. the one an earlier server used. */
+    public static ParkingServer start(int port, String publicKeyBase64) throws Exception {
+        return new ParkingServer(port, publicKeyBase64);
     }
 
     public static void main(String[] args) throws Exception {
