@@ -68,6 +68,16 @@ public abstract class AppTest {
         }
         int port = Integer.parseInt(System.getProperty("parking.server").replaceAll(".*:", ""));
         server = ParkingServer.start(port, System.getProperty("parking.test.publicKey"));
+        // What an earlier test's screens left in static state: ButterKnife's click gate (re-opened by a runnable
+        // that the new test's looper no longer holds) and EventBus subscribers of screens never destroyed.
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     protected static Application app() {
