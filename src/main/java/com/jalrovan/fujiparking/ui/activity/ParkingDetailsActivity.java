@@ -151,7 +151,7 @@ public class ParkingDetailsActivity extends BaseActivity {
                     else
                         parkingDetailsOrder.setTextColor(Color.parseColor("#999999"));
                     if (result.getIsCollection() == 1) {
-                        parkingDetailsCollection.setImageDrawable(ContextCompat.getDrawable(ParkingDetailsActivity.this, R.drawable.ic_collection_normal));
+                        parkingDetailsCollection.setImageDrawable(ContextCompat.getDrawable(ParkingDetailsActivity.this, R.drawable.ic_collection_selector));
                         isCollection = true;
                     }
 

@@ -289,6 +289,10 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
+                // 搜索地点的标记（addTipMarker、PoiOverlay）没有停车场信息，不显示底部卡片
+                if (!(marker.getObject() instanceof NearbyParkingLotListBean.ResultBean)) {
+                    return false;
+                }
                 Animation animation = new ScaleAnimation(0, 1, 0, 1);
                 animation.setInterpolator(new LinearInterpolator());
                 // 整个移动所需要的时间
