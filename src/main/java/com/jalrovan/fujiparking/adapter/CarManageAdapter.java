@@ -43,6 +43,9 @@ public class CarManageAdapter extends BaseQuickAdapter<AllCarBean.ResultBean, Ba
             drawable_one.setBounds(0, 0, drawable_one.getMinimumWidth(), drawable_one.getMinimumHeight());
             viewById.setCompoundDrawables(null, null, drawable_one, null);
             holder.getView(R.id.item_fl_authentication).setVisibility(View.GONE);
+        } else {
+            ((TextView) holder.getView(R.id.item_car_authentication)).setCompoundDrawables(null, null, null, null);
+            holder.getView(R.id.item_fl_authentication).setVisibility(View.VISIBLE);
         }
         holder.addOnClickListener(R.id.item_car_dele);
         holder.addOnClickListener(R.id.item_tv_authentication);
