@@ -116,6 +116,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until no request of the app is under way and every answer has been handled. */
+    protected static void waitForRequests() {
+        okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("requests", () -> requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

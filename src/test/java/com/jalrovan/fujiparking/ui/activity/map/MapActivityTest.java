@@ -46,6 +46,7 @@ public class MapActivityTest extends AppTest {
         MapActivity map = open(MapActivity.class, waitForStarted(MapActivity.class));
         grantRequested(map);
         waitFor("nearby lots listed", () -> listed(map, R.id.map_lately_recyclerview).size() > 0);
+        waitForRequests();
         return map;
     }
 
@@ -96,6 +97,7 @@ public class MapActivityTest extends AppTest {
     static void moveTo(MapActivity map, LatLng target, float zoom) {
         map.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitForRequests();
     }
 
     @Test
