@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.google.gson.Gson;
 import com.iflytek.cloud.SpeechUtility;
 import com.jalrovan.fujiparking.service.SensorService;
@@ -15,6 +18,8 @@ import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.InputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -42,12 +47,15 @@ public class FujiApplication extends Application {
         final HttpUrl server = getServer();
         if (server != null) {
             // 保留路径和参数，只替换协议、主机和端口
-            OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
                 Request request = chain.request();
                 HttpUrl url = request.url().newBuilder()
                         .scheme(server.scheme()).host(server.host()).port(server.port()).build();
                 return chain.proceed(request.newBuilder().url(url).build());
-            }).build());
+            }).build();
+            OkHttpUtils.initClient(client);
+            // 图片（头像等）也经此客户端加载
+            Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
         }
     }
 

@@ -8,9 +8,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.jalrovan.fujiparking.AppTest;
 import com.jalrovan.fujiparking.R;
 import com.jalrovan.fujiparking.ui.activity.MainActivity;
@@ -83,6 +85,8 @@ public class PersionInfoActivityTest extends AppTest {
         assertEquals(url, serverUser().get("ImgUrl").getAsString());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), new OkHttpClient().newCall(new Request.Builder()
                 .url(server.baseUrl() + "/" + url.substring(url.lastIndexOf('/') + 1)).build()).execute().body().bytes());
+        waitFor("avatar shown", () -> ((ImageView) info.findViewById(R.id.userinfo_iv_picture)).getDrawable()
+                instanceof GlideDrawable);
     }
 
     @Test
