@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalrovan.fujiparking.ui.activity.MainActivity;
 import com.jalrovan.fujiparking.ui.fragment.HomeFragment;
@@ -120,6 +121,16 @@ public abstract class AppTest {
     protected static void waitForRequests() {
         okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitFor("requests", () -> requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next click only after that). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static void waitForToast(String text) {

@@ -21,7 +21,6 @@ import java.lang.reflect.Field;
 import parkingserver.ParkingServer;
 
 import static com.jalrovan.fujiparking.ui.activity.SystemSettingActivityTest.assertPage;
-import static com.jalrovan.fujiparking.ui.activity.SystemSettingActivityTest.click;
 import static com.jalrovan.fujiparking.ui.activity.user.PersionInfoActivityTest.photo;
 import static com.jalrovan.fujiparking.ui.activity.user.PersionInfoActivityTest.pickPhoto;
 import static org.junit.Assert.assertEquals;

@@ -3,7 +3,6 @@ package com.jalrovan.fujiparking.ui.activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalrovan.fujiparking.AppTest;
 
@@ -26,9 +25,5 @@ public abstract class ListRows extends AppTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

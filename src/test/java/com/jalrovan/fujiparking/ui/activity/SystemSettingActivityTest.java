@@ -1,7 +1,6 @@
 package com.jalrovan.fujiparking.ui.activity;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -83,10 +82,5 @@ public class SystemSettingActivityTest extends AppTest {
         assertEquals(title, header.getTitleView().getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         return page;
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

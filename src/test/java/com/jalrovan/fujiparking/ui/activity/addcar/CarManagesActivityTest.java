@@ -119,7 +119,7 @@ public class CarManagesActivityTest extends AppTest {
         RecyclerView list = cars.findViewById(R.id.car_manage_listview);
         List<String> plates = new ArrayList<>();
         for (int i = 0, n = ListRows.loaded(list); i < n; i++) {
-            plates.add(ListRows.text(ListRows.row(list, i), R.id.item_car_authentication));
+            plates.add(text(ListRows.row(list, i), R.id.item_car_authentication));
         }
         return plates;
     }

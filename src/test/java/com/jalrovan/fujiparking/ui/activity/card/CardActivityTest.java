@@ -12,7 +12,6 @@ import com.jalrovan.fujiparking.utils.PropertiesUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.jalrovan.fujiparking.ui.activity.ListRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.jalrovan.fujiparking.ui.activity.ListRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -72,10 +71,6 @@ public class MapActivityTest extends AppTest {
 
     public static View row(MapActivity map, int list, int position) {
         return ((RecyclerView) map.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

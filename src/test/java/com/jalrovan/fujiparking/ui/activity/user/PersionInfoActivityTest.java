@@ -33,7 +33,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import parkingserver.ParkingServer;
 
-import static com.jalrovan.fujiparking.ui.activity.user.RegisterActivityTest.click;
 import static com.jalrovan.fujiparking.ui.activity.user.RegisterActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

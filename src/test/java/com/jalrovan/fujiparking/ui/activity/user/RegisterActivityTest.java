@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -125,12 +124,6 @@ public class RegisterActivityTest extends AppTest {
 
     static void tap(Activity screen, int id) {
         click(screen.findViewById(id));
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes the next click only after that). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity screen, int id, String text) {

@@ -1,6 +1,5 @@
 package com.jalrovan.fujiparking.ui.activity.wallet;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -54,7 +53,6 @@ public class WalletActivityTest extends AppTest {
 
     /** A tap, then the looper runs as after any real tap. */
     private static void tap(WalletActivity wallet, int id) {
-        wallet.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(wallet.findViewById(id));
     }
 }
