@@ -22,6 +22,10 @@ public class NearbyParkingLotListBean implements Serializable {
         return Result == null ? new ArrayList<>() : Result;
     }
 
+    public void setResult(List<ResultBean> Result) {
+        this.Result = Result;
+    }
+
     public static class ResultBean implements Serializable {
 
         private String ParkingCode;

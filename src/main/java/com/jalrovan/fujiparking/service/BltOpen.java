@@ -213,6 +213,7 @@ public class BltOpen {
             for (int i = 0; i < devices.size(); i++) {
                 Log.e(TAG, "startConnect: " + devices.get(i).getRssi());
             }
+            taskNow.rssi = (int) devices.get(0).getRssi();
             Log.e(TAG, "startConnect: 找到门禁设备,开始连接...");
             if (taskQueue.peek() != null) {
                 taskQueue.peek().device.connectGatt(context, false, mGattCallback);   //发起连接

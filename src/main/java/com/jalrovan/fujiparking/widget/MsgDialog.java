@@ -22,6 +22,7 @@ import com.jalrovan.fujiparking.ui.activity.addcar.CarManagesActivity;
 import com.jalrovan.fujiparking.ui.activity.door.SpUtil;
 import com.jalrovan.fujiparking.ui.activity.user.LoginActivity;
 import com.jalrovan.fujiparking.utils.ActivityTaskManager;
+import com.jalrovan.fujiparking.utils.FileCacheUtil;
 import com.jalrovan.fujiparking.utils.PropertiesUtils;
 import com.jalrovan.fujiparking.utils.SPUtils;
 
@@ -146,31 +147,23 @@ public class MsgDialog extends Dialog {
                     // 退出登录
                     case 1:
                         Intent intent;
-                        // Logout runs only when the dialog's context is SystemSettingActivity;
-                        // otherwise confirm just dismisses.
+                        // Clears login state: the blt flag, the push alias, the stored phone
+                        // entry, and the saved user name and image.
+                        spUtil.setValue("blt",false);
+                        FujiApplication.getInstance().updateBlt();
+                        JPushInterface.setAlias(mContext, 111, "");
+                        PropertiesUtils.putValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
+                        SPUtils.remove("UserName");
+                        SPUtils.remove("ImgUrl");
                         if (mContext instanceof SystemSettingActivity) {
-                            // Clears login state: the blt flag, the push alias, the stored phone
-                            // entry, and the saved user name and image.
-                            spUtil.setValue("blt",false);
-                            FujiApplication.getInstance().updateBlt();
-                            JPushInterface.setAlias(mContext, 111, "");
-                            PropertiesUtils.putValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
-                            SPUtils.remove("UserName");
-                            SPUtils.remove("ImgUrl");
                             ((SystemSettingActivity) mContext).finish();
-                            // The login screen is started from the settings activity that was just
-                            // finished.
-                            intent = new Intent(mContext, LoginActivity.class);
-                            ((SystemSettingActivity) mContext).startActivity(intent);
                         }
+                        intent = new Intent(mContext, LoginActivity.class);
+                        mContext.startActivity(intent);
                         break;
                     // 清除缓存
                     case 0:
-                        if (mContext instanceof SystemSettingActivity) {
-                            // Clears every value SPUtils holds, not only cached data, and only
-                            // from SystemSettingActivity.
-                            SPUtils.clear();
-                        }
+                        FileCacheUtil.cleanInternalCache(mContext.getApplicationContext());
                         break;
 
                     //网络连接异常，请切换网络试试~

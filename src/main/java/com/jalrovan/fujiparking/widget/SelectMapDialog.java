@@ -41,8 +41,7 @@ public class SelectMapDialog extends Dialog {
     NearbyParkingLotListBean.ResultBean data;
 
     /**
-     * Coordinates from this constructor are used only when mSeletion is 2, and only by the Baidu
-     * and Amap cases.
+     * Coordinates from this constructor are used only when mSeletion is 2.
      */
     public SelectMapDialog(Context context, double lng, double lat, String parkingName, int mSeletion) {
         super(context, R.style.map_dialog);
@@ -142,21 +141,22 @@ public class SelectMapDialog extends Dialog {
 
                 case 2:
 
-                    // This is built before the mSeletion check, so it always reads the bean.
-                    String url = "androidamap://navi?sourceApplication=爱泊客&lat=" + data.getLatitude() + "&lon=" + data.getLongitude() + "&dev=1&style=2";
-
-
                     if (mSeletion == 2) {
                         intent.setData(Uri.parse("androidamap://navi?sourceApplication=爱泊客&lat=" + mLat + "&lon=" + mLng + "&dev=1&style=2"
                         ));
                     } else {
+                        String url = "androidamap://navi?sourceApplication=爱泊客&lat=" + data.getLatitude() + "&lon=" + data.getLongitude() + "&dev=1&style=2";
                         intent.setData(Uri.parse(url));
                     }
                     break;
                 case 3:
-                    // Tencent routing always reads the bean, whichever constructor was used.
-                    intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + data.getParkingName() + "&tocoord=" + data.getLatitude() + ","
-                            + data.getLongitude() + "&referer={爱泊客}"));
+                    if (mSeletion == 2) {
+                        intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + parkingName + "&tocoord=" + mLat + ","
+                                + mLng + "&referer={爱泊客}"));
+                    } else {
+                        intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + data.getParkingName() + "&tocoord=" + data.getLatitude() + ","
+                                + data.getLongitude() + "&referer={爱泊客}"));
+                    }
                     break;
                 default:
                     break;

@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showDialog(String msg) {
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(this);
-            mProgressDialog.setCancelable(false);
+            mProgressDialog.setCanceledOnTouchOutside(false);
         }
         mProgressDialog.setMessage(msg);
         if (!mProgressDialog.isShowing()) {

@@ -130,6 +130,9 @@ public class ParkingDetailsActivity extends BaseActivity {
                         ParkingLotInfoBean.class);
                 if (parkingLotInfoBean != null) {
                     ParkingLotInfoBean.ResultBean result = parkingLotInfoBean.getResult();
+                    // 导航到停车场本身的位置
+                    ParkingDetailsActivity.this.lng = result.getLongitude();
+                    ParkingDetailsActivity.this.lat = result.getLatitude();
                     parkingDetailsNumber.setText(result.getParkingNumber() + "");
                     parkingDetailsRange.setText(result.getParkingName() + " 【距我" + result.getDistance() + " m】");
                     parkingDetailsAddress.setText(result.getAddress());

@@ -304,6 +304,7 @@ public class HomeFragment extends BaseFragment {
                                     fragment.setArguments(bundle);
                                 } else {
                                     bundle.putString("carNo", data.get(i).getCarNo());
+                                    bundle.putInt("ConfirmState", data.get(i).getConfirmState());
                                     fragment.setArguments(bundle);
                                 }
                                 fragmentList.add(fragment);

@@ -10,8 +10,10 @@ import com.jalrovan.fujiparking.net.HttpFujica;
 import com.jalrovan.fujiparking.ui.activity.map.MapActivity;
 import com.jalrovan.fujiparking.ui.activity.map.MapActivityTest;
 import com.jalrovan.fujiparking.utils.MD5Encoder;
+import com.jalrovan.fujiparking.widget.SelectMapDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -73,5 +75,14 @@ public class ParkingDetailsActivityTest extends AppTest {
         details.findViewById(R.id.parking_details_collection).performClick();
         waitForToast("收藏成功"); // the server had it removed
         assertEquals(R.drawable.ic_collection_selector, icon(details));
+
+        details.findViewById(R.id.parking_details_nav).performClick(); // routes go to the lot, not to the user
+        SelectMapDialog dialog = (SelectMapDialog) ShadowDialog.getLatestDialog();
+        dialog.startNative(2);
+        assertEquals("androidamap://navi?sourceApplication=爱泊客&lat=22.5442&lon=114.0596&dev=1&style=2",
+                shadowOf(app()).getNextStartedActivity().getData().toString());
+        dialog.startNative(3);
+        assertEquals("qqmap://map/routeplan?type=drive&to=市民中心地下停车场&tocoord=22.5442,114.0596&referer={爱泊客}",
+                shadowOf(app()).getNextStartedActivity().getData().toString());
     }
 }

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -26,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SystemSettingActivityTest extends AppTest {
 
     @Test
-    public void versionPagesAndClearCacheFromTheMineTab() {
+    public void versionPagesAndClearCacheFromTheMineTab() throws Exception {
         loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         selectTab(main, 2);
@@ -40,15 +42,19 @@ public class SystemSettingActivityTest extends AppTest {
         assertPage("隐私策略", "file:///android_asset/PrivacyAgreement.html");
 
         SPUtils.put("UserName", "张三");
+        File cached = new File(settings.getCacheDir(), "image");
+        assertTrue(cached.createNewFile());
         click(settings.findViewById(R.id.setting_clear_cache));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("清除缓存", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         click(dialog.findViewById(R.id.btn_cancel));
-        assertEquals("张三", SPUtils.get("UserName", ""));
+        assertTrue(cached.exists());
         click(settings.findViewById(R.id.setting_clear_cache));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("", SPUtils.get("UserName", ""));
+        assertFalse(cached.exists());
+        assertEquals("张三", SPUtils.get("UserName", "")); // the profile and the login stay
+        assertEquals(PHONE, PropertiesUtils.getValue(USER_FILE, "KEY_USERS_PHONE", ""));
     }
 
     @Test

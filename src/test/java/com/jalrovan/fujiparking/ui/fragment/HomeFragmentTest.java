@@ -115,6 +115,8 @@ public class HomeFragmentTest extends AppTest {
         scan(main, GATE + "01001");
         waitFor("unlicensed card", () -> home.fragadapter.getCount() == 5);
         assertTrue(ShadowToast.showedToast("入场成功"));
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1); // a verified car keeps its lock
+        assertEquals(View.VISIBLE, card(1, R.id.frg_time_overtime).findViewById(R.id.frag_time_overtime_lock).getVisibility());
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(4);
         View unlicensed = card(4, R.id.frg_unlicensed_car);
         assertEquals(SPUtils.get("zingcaNo", ""), text(unlicensed, R.id.frag_unlicensed_carno));

@@ -15,11 +15,17 @@ import com.jalrovan.fujiparking.ui.activity.addcar.AddCarNoActivity;
 import com.jalrovan.fujiparking.ui.activity.addcar.CarManagesActivity;
 import com.jalrovan.fujiparking.ui.activity.door.OpenDoorActivity;
 import com.jalrovan.fujiparking.ui.activity.door.SpUtil;
+import com.jalrovan.fujiparking.ui.activity.user.LoginActivity;
+import com.jalrovan.fujiparking.utils.PropertiesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +60,21 @@ public class SiriFragmentTest extends AppTest {
 
         say(main, "添加会员卡"); // the first rule that matches wins: 添加 comes before 卡
         waitForStarted(AddCarNoActivity.class);
+    }
+
+    @Test
+    public void clearingTheCacheAndLoggingOutByVoiceAskFirstThenRun() throws Exception {
+        MainActivity main = voiceAssistant();
+        File cached = new File(main.getCacheDir(), "image");
+        assertTrue(cached.createNewFile());
+        say(main, "清除缓存");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertFalse(cached.exists());
+
+        say(main, "退出账号");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitForStarted(LoginActivity.class);
+        assertEquals("", PropertiesUtils.getValue(USER_FILE, "KEY_USERS_PHONE", ""));
     }
 
     /** The logged-in user opens the 语音助手 tab and allows the microphone; the first listening hears nothing. */

@@ -70,6 +70,7 @@ import com.jalrovan.fujiparking.widget.SelectMapDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -316,6 +317,8 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
                 }
                 item_map_address.setText(text.getParkingName());
                 item_map_distance.setText(text.getDistance() + "m");
+                item_map_number.setText(text.getParkingNumber() + "");
+                item_map_price.setText(text.getFristPrice() + "元");
 
                 if (text.getIsOnlinePay() == 1) {
                     item_map_isonlinepay.setVisibility(View.VISIBLE);
@@ -439,10 +442,16 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
         fragment2 = new MapMostProvincialFragment();
 
         Bundle bundle = new Bundle();
-        // One Bundle is shared by both fragments, so both receive the same parking-lot list.
         bundle.putSerializable("nearbyParkingLotListBean", nearbyParkingLotListBean);
         fragment1.setArguments(bundle);
-        fragment2.setArguments(bundle);
+        // 最省：同一批停车场按首小时价格从低到高
+        NearbyParkingLotListBean cheapest = new NearbyParkingLotListBean();
+        List<NearbyParkingLotListBean.ResultBean> byPrice = new ArrayList<>(nearbyParkingLotListBean.getResult());
+        Collections.sort(byPrice, (o1, o2) -> o1.getFristPrice() - o2.getFristPrice());
+        cheapest.setResult(byPrice);
+        Bundle bundle2 = new Bundle();
+        bundle2.putSerializable("nearbyParkingLotListBean", cheapest);
+        fragment2.setArguments(bundle2);
 
         fragmentList.add(fragment1);
         fragmentList.add(fragment2);

@@ -122,6 +122,8 @@ public class MapActivityTest extends AppTest {
         assertEquals(View.VISIBLE, map.mapBottomItem.getVisibility());
         assertEquals("市民中心地下停车场", text(map.mapBottomItem, R.id.item_map_address));
         assertEquals("213m", text(map.mapBottomItem, R.id.item_map_distance));
+        assertEquals("12", text(map.mapBottomItem, R.id.item_map_number));
+        assertEquals("8元", text(map.mapBottomItem, R.id.item_map_price));
         map.mapBottomItem.performClick();
         Intent details = waitForStarted(ParkingDetailsActivity.class);
         assertEquals("00140011500001", details.getStringExtra("ParkingCode"));
@@ -149,6 +151,11 @@ public class MapActivityTest extends AppTest {
             }
             assertTrue(NAMES[i], found);
         }
+        map.mapViewPager.setCurrentItem(1); // 最省: cheapest first hour first
+        waitFor("最省 by price", () -> listed(map, R.id.map_provincial_recyclerview).size() == 3); // the rows in sight
+        assertEquals("[华强北停车场, 市民中心地下停车场, 福田中心区停车场]", listed(map, R.id.map_provincial_recyclerview).toString());
+        row(map, R.id.map_provincial_recyclerview, 0).performClick();
+        assertEquals("华强北停车场", waitForStarted(ParkingDetailsActivity.class).getStringExtra("ParkingName"));
 
         moveTo(map, HERE, 15);
         VisibleRegion region = map.aMap.getProjection().getVisibleRegion();

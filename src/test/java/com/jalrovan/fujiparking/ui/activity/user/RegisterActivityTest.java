@@ -1,6 +1,7 @@
 package com.jalrovan.fujiparking.ui.activity.user;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -17,6 +18,7 @@ import com.jalrovan.fujiparking.widget.HeaderBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -95,6 +97,9 @@ public class RegisterActivityTest extends AppTest {
         type(register, R.id.register_et_code, sms.equals("0000") ? "1111" : "0000");
         int toasts = ShadowToast.shownToastCount();
         tap(register, R.id.register_btn_submit);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        loading.onBackPressed(); // the back key frees the screen
+        assertFalse(loading.isShowing());
         type(register, R.id.register_et_code, sms);
         tap(register, R.id.register_btn_submit);
         waitForToast("注册成功");
