@@ -32,9 +32,16 @@ public class SpecialTabRound extends BaseTabItem {
     private boolean mChecked;
 
     public SpecialTabRound(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, R.layout.special_tab_round);
+    }
+
+    /**
+     * layout holds the same icon, title and messages views; SpecialTab passes its own.
+     */
+    SpecialTabRound(Context context, AttributeSet attrs, int defStyleAttr, int layout) {
         super(context, attrs, defStyleAttr);
         // Attached to this view, so findViewById below finds the layout's children.
-        LayoutInflater.from(context).inflate(R.layout.special_tab_round, this, true);
+        LayoutInflater.from(context).inflate(layout, this, true);
         mIcon = findViewById(R.id.icon);
         mTitle = findViewById(R.id.title);
         mMessages = findViewById(R.id.messages);
