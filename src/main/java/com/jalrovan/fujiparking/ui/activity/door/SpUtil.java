@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 开门设置的开关（如 "blt"），单独的文件，清除缓存时不受影响
+ * 开门设置的开关（如 "blt"），单独的文件，SPUtils.clear() 时不受影响
  */
 public class SpUtil {
 
