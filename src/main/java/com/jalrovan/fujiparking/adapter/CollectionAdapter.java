@@ -73,7 +73,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionBean.ResultBea
             @Override
             public void onClick(View view) {
                 mContext.showDialog("");
-                HttpFujica.delParkingLotCollectio("http://api.parking.example/v2/Api/App/DelParkingLotCollection", PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", ""), item.getParkingCode(), new HttpFujica.StringCallBack() {
+                HttpFujica.delParkingLotCollectio("https://api.parking.example/v2/Api/App/DelParkingLotCollection", PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", ""), item.getParkingCode(), new HttpFujica.StringCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int requestCode) {
                         mContext.exceptionBusiness(e.toString());

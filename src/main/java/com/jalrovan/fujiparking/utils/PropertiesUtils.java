@@ -1,6 +1,5 @@
 package com.jalrovan.fujiparking.utils;
 
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,18 +10,18 @@ import java.io.OutputStream;
 import java.util.Properties;
 
 /**
- * 存放在外部存储上的 properties 文件（如 /storage/emulated/0/fujica/kkk.pro）
+ * 应用的 properties 文件（如 /storage/emulated/0/fujica/kkk.pro）
  */
 public class PropertiesUtils {
 
     private static final String SDCARD = "/storage/emulated/0/";
 
     /**
-     * /storage/emulated/0/ 下的路径落在本机的外部存储目录下
+     * /storage/emulated/0/ 下的路径落在应用私有目录下，其他应用读写不到（手机号、验证码、锁车状态）
      */
     private static File getFile(String filePath) {
         if (filePath.startsWith(SDCARD)) {
-            return new File(Environment.getExternalStorageDirectory(), filePath.substring(SDCARD.length()));
+            return new File(Utils.getContext().getFilesDir(), filePath.substring(SDCARD.length()));
         }
         return new File(filePath);
     }

@@ -152,7 +152,7 @@ public class CarVerifiedActivity extends ParsingPicturesActivity {
             startActivity(LoginActivity.class);
             return;
         } else {
-            HttpFujica.getQiNiuUploadToken("http://api.carpark.example/v2/Api/App/GetQiNiuUploadToken", phone, new HttpFujica.StringCallBack() {
+            HttpFujica.getQiNiuUploadToken("https://api.carpark.example/v2/Api/App/GetQiNiuUploadToken", phone, new HttpFujica.StringCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     dismissDialog();
@@ -199,7 +199,7 @@ public class CarVerifiedActivity extends ParsingPicturesActivity {
      * 修改当前车辆认证状态
      */
     private void updateCertification() {
-        HttpFujica.upDateVehicleCertificationState("http://api.carpark.example/v2/Api/App/UpdateVehicleCertificationState", list.getId(), phone, frameNo, engineNo, ImgUrl, new HttpFujica.StringCallBack() {
+        HttpFujica.upDateVehicleCertificationState("https://api.carpark.example/v2/Api/App/UpdateVehicleCertificationState", list.getId(), phone, frameNo, engineNo, ImgUrl, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 exceptionBusiness(e.toString());

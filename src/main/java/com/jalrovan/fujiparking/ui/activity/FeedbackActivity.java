@@ -294,7 +294,7 @@ public class FeedbackActivity extends ParsingPicturesActivity implements TextWat
                 LogUtil.i("result", Arrays.toString(result));
             }
 
-            HttpFujica.addFeedBack("http://api.parking.example/v2/Api/App/AddFeedBack", phone, feedbackFeedbackEtContent.getText().toString(), result, new HttpFujica.StringCallBack() {
+            HttpFujica.addFeedBack("https://api.parking.example/v2/Api/App/AddFeedBack", phone, feedbackFeedbackEtContent.getText().toString(), result, new HttpFujica.StringCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     dismissDialog();
@@ -318,7 +318,7 @@ public class FeedbackActivity extends ParsingPicturesActivity implements TextWat
             startActivity(LoginActivity.class);
         } else {
             showDialog("加载中");
-            HttpFujica.getQiNiuUploadToken("http://api.parking.example/v2/Api/App/GetQiNiuUploadToken", phone, new HttpFujica.StringCallBack() {
+            HttpFujica.getQiNiuUploadToken("https://api.parking.example/v2/Api/App/GetQiNiuUploadToken", phone, new HttpFujica.StringCallBack() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             dismissDialog();

@@ -115,7 +115,7 @@ public class ParkingDetailsActivity extends BaseActivity {
         showDialog("加载中");
         parkingCode = intent.getStringExtra("ParkingCode");
         ParkingName = intent.getStringExtra("ParkingName");
-        HttpFujica.getParkingLotInfo("http://api.parking.example/v2/Api/Park/GetNearbyParkingLotInfo",
+        HttpFujica.getParkingLotInfo("https://api.parking.example/v2/Api/Park/GetNearbyParkingLotInfo",
                 lng, lat, parkingCode, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -176,7 +176,7 @@ public class ParkingDetailsActivity extends BaseActivity {
      * 添加停车场为收藏
      */
     private void addParkingCollection() {
-        HttpFujica.addParkingLotCollectio("http://api.parking.example/v2/Api/App/ParkingLotCollection", PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", ""), parkingCode, new HttpFujica.StringCallBack() {
+        HttpFujica.addParkingLotCollectio("https://api.parking.example/v2/Api/App/ParkingLotCollection", PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", ""), parkingCode, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 exceptionBusiness(e.toString());
@@ -198,7 +198,7 @@ public class ParkingDetailsActivity extends BaseActivity {
      * 删除停车场收藏
      */
     private void delParkingCollection() {
-        HttpFujica.delParkingLotCollectio("http://api.parking.example/v2/Api/App/DelParkingLotCollection", PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", ""), parkingCode, new HttpFujica.StringCallBack() {
+        HttpFujica.delParkingLotCollectio("https://api.parking.example/v2/Api/App/DelParkingLotCollection", PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", ""), parkingCode, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 exceptionBusiness(e.toString());

@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment {
     private void setFragmentNumber() {
         String phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
         if (!TextUtils.isEmpty(phone)) {
-            HttpFujica.getAllCar("http://api.parkservice.example/v2/Api/App/GetVehicleCertiicationList", phone, 3, new HttpFujica.StringCallBack() {
+            HttpFujica.getAllCar("https://api.parkservice.example/v2/Api/App/GetVehicleCertiicationList", phone, 3, new HttpFujica.StringCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtil.d(TAG, "onError====onError==");
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment {
             String caNo = AppUtils.getGuidTo19String();
             LogUtil.d(TAG, "parkingCode==" + parkingCode);
             LogUtil.d(TAG, "InCarNo==" + caNo);
-            HttpFujica.unlicensedCarsIn("http://api.parkservice.example/v2/Api/Park/UnlicensedCarsIn", parkingCode, WatchhouseCode, caNo, new HttpFujica.StringCallBack() {
+            HttpFujica.unlicensedCarsIn("https://api.parkservice.example/v2/Api/Park/UnlicensedCarsIn", parkingCode, WatchhouseCode, caNo, new HttpFujica.StringCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     exceptionBusiness(e.toString());
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment {
             String outCarNo = (String) SPUtils.get("zingcaNo", "");
             LogUtil.d(TAG, "outCarNo==" + outCarNo);
             if (!TextUtils.isEmpty(outCarNo)) {
-                HttpFujica.unlicensedCarsIn("http://api.parkservice.example/v2/Api/Park/UnlicensedCarsOut", parkingCode, WatchhouseCode, outCarNo, new HttpFujica.StringCallBack() {
+                HttpFujica.unlicensedCarsIn("https://api.parkservice.example/v2/Api/Park/UnlicensedCarsOut", parkingCode, WatchhouseCode, outCarNo, new HttpFujica.StringCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         exceptionBusiness(e.toString());

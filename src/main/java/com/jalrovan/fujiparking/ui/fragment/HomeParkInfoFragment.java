@@ -178,7 +178,7 @@ public class HomeParkInfoFragment extends BaseFragment {
             return;
         }
         if (!TextUtils.isEmpty(zingparkCode)) {
-            HttpFujica.getParkInfoByCardNo("http://api.parking-platform.example/v2/Api/Park/GetParkInfoByCardNo", zingparkCode, carNo, new HttpFujica.StringCallBack() {
+            HttpFujica.getParkInfoByCardNo("https://api.parking-platform.example/v2/Api/Park/GetParkInfoByCardNo", zingparkCode, carNo, new HttpFujica.StringCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     loadView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class HomeParkInfoFragment extends BaseFragment {
                 }
             });
         } else {
-            HttpFujica.getParkInfo("http://api.parking-platform.example/v2/Api/Park/GetParkInfoByCarNo", carNo, new HttpFujica.StringCallBack() {
+            HttpFujica.getParkInfo("https://api.parking-platform.example/v2/Api/Park/GetParkInfoByCarNo", carNo, new HttpFujica.StringCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     loadView.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class HomeParkInfoFragment extends BaseFragment {
                     if (!phone.equals(monthCarJsonParamBean.getUserPhone()) && mConfirmState != 1) {
                         ToastUtil.showToast(getActivity(), "手机号与绑定车场的不一致！");
                     } else {
-                        HttpFujica.MonthCarLock("http://api.parking-platform.example/v2/Api/Park/ApiLockCarByThirdParty", monthCarJsonParamBean.getParkingCode(), carNo, new HttpFujica.StringCallBack() {
+                        HttpFujica.MonthCarLock("https://api.parking-platform.example/v2/Api/Park/ApiLockCarByThirdParty", monthCarJsonParamBean.getParkingCode(), carNo, new HttpFujica.StringCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 exceptionBusiness(e.toString());
@@ -370,7 +370,7 @@ public class HomeParkInfoFragment extends BaseFragment {
                     if (!phone.equals(monthCarJsonParamBean.getUserPhone()) && mConfirmState != 1) {
                         ToastUtil.showToast(getActivity(), "手机号与绑定车场的不一致！");
                     } else {
-                        HttpFujica.MonthCarLock("http://api.parking-platform.example/v2/Api/Park/ApiUnLockCarByThirdParty", monthCarJsonParamBean.getParkingCode(), carNo, new HttpFujica.StringCallBack() {
+                        HttpFujica.MonthCarLock("https://api.parking-platform.example/v2/Api/Park/ApiUnLockCarByThirdParty", monthCarJsonParamBean.getParkingCode(), carNo, new HttpFujica.StringCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 exceptionBusiness(e.toString());
@@ -412,7 +412,7 @@ public class HomeParkInfoFragment extends BaseFragment {
                 if (isTimeLock != true) {//锁车
                     final Drawable top = getResources().getDrawable(R.drawable.icon_unlock);
                     if (mConfirmState == 1) {
-                        HttpFujica.MonthCarLock("http://api.parking-platform.example/v2/Api/Park/ApiLockCarByThirdParty", tempCarJsonParamBean.getParkingCode(), carNo, new HttpFujica.StringCallBack() {
+                        HttpFujica.MonthCarLock("https://api.parking-platform.example/v2/Api/Park/ApiLockCarByThirdParty", tempCarJsonParamBean.getParkingCode(), carNo, new HttpFujica.StringCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 exceptionBusiness(e.toString());
@@ -444,7 +444,7 @@ public class HomeParkInfoFragment extends BaseFragment {
                 } else {//解锁
                     final Drawable top = getResources().getDrawable(R.drawable.icon_lock);
                     if (mConfirmState == 1) {
-                        HttpFujica.MonthCarLock("http://api.parking-platform.example/v2/Api/Park/ApiUnLockCarByThirdParty", tempCarJsonParamBean.getParkingCode(), carNo, new HttpFujica.StringCallBack() {
+                        HttpFujica.MonthCarLock("https://api.parking-platform.example/v2/Api/Park/ApiUnLockCarByThirdParty", tempCarJsonParamBean.getParkingCode(), carNo, new HttpFujica.StringCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 exceptionBusiness(e.toString());
@@ -526,7 +526,7 @@ public class HomeParkInfoFragment extends BaseFragment {
                 String outCarNo = (String) SPUtils.get("zingcaNo", "");
                 LogUtil.d(TAG, "outCarNo==" + outCarNo);
                 if (!TextUtils.isEmpty(outCarNo)) {
-                    HttpFujica.unlicensedCarsIn("http://api.parking-platform.example/v2/Api/Park/UnlicensedCarsOut", lotNo, watchhouseCode, outCarNo, new HttpFujica.StringCallBack() {
+                    HttpFujica.unlicensedCarsIn("https://api.parking-platform.example/v2/Api/Park/UnlicensedCarsOut", lotNo, watchhouseCode, outCarNo, new HttpFujica.StringCallBack() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             exceptionBusiness(e.toString());

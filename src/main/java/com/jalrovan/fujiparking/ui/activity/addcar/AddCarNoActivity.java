@@ -85,7 +85,7 @@ public class AddCarNoActivity extends BaseActivity {
                     startActivity(LoginActivity.class);
                 } else {
                     showDialog("");
-                    HttpFujica.addCar("http://api.carpark.example/v2/Api/App/VehicleCertification", phone, carNpString, new HttpFujica.StringCallBack() {
+                    HttpFujica.addCar("https://api.carpark.example/v2/Api/App/VehicleCertification", phone, carNpString, new HttpFujica.StringCallBack() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             dismissDialog();

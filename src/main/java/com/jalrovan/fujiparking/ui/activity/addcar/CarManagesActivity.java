@@ -114,7 +114,7 @@ public class CarManagesActivity extends BaseActivity implements BaseQuickAdapter
         if (TextUtils.isEmpty(phone)){
             startActivity(LoginActivity.class);
         }else {
-            HttpFujica.getAllCar("http://api.carpark.example/v2/Api/App/GetVehicleCertiicationList",phone, 3, new HttpFujica.StringCallBack() {
+            HttpFujica.getAllCar("https://api.carpark.example/v2/Api/App/GetVehicleCertiicationList",phone, 3, new HttpFujica.StringCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     exceptionBusiness(e.toString());
@@ -193,7 +193,7 @@ public class CarManagesActivity extends BaseActivity implements BaseQuickAdapter
     public void delCertificationCar(int position) {
         showDialog("删除中");
         LogUtil.d(TAG, "ID:" + data.get(position).getId());
-        HttpFujica.DeleAuthenticationCar("http://api.carpark.example/v2/Api/App/DelVehicleCertification", data.get(position).getId(), new HttpFujica.StringCallBack() {
+        HttpFujica.DeleAuthenticationCar("https://api.carpark.example/v2/Api/App/DelVehicleCertification", data.get(position).getId(), new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();

@@ -71,7 +71,7 @@ public class CardActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     }
 
     private void initViews() {
-        HttpFujica.getCardInfoList("http://api.parkingapp.example/v2/Api/App/GetCardInfoList", phone, new HttpFujica.StringCallBack() {
+        HttpFujica.getCardInfoList("https://api.parkingapp.example/v2/Api/App/GetCardInfoList", phone, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 exceptionBusiness(e.toString());

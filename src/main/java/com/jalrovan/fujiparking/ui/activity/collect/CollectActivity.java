@@ -156,7 +156,7 @@ public class CollectActivity extends BaseActivity {
     }
 
     private void initViews() {
-        HttpFujica.getParkingLotCollectionList("http://api.parkingapp.example/v2/Api/App/GetParkingLotCollectionList",
+        HttpFujica.getParkingLotCollectionList("https://api.parkingapp.example/v2/Api/App/GetParkingLotCollectionList",
                 phone, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {

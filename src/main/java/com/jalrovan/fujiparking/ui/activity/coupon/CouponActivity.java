@@ -73,7 +73,7 @@ public class CouponActivity extends BaseActivity {
         getData();
     }
     private void initView() {
-        HttpFujica.getCouponList("http://api.parking-service.example/v2/Api/App/GetCouponList", phone, 1, new HttpFujica.StringCallBack() {
+        HttpFujica.getCouponList("https://api.parking-service.example/v2/Api/App/GetCouponList", phone, 1, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 exceptionBusiness(e.toString());

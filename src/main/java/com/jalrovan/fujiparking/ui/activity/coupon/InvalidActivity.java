@@ -76,7 +76,7 @@ public class InvalidActivity extends BaseActivity {
 
     private void initView() {
         phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
-        HttpFujica.getCouponList("http://api.parking-service.example/v2/Api/App/GetCouponList", phone, 2, new HttpFujica.StringCallBack() {
+        HttpFujica.getCouponList("https://api.parking-service.example/v2/Api/App/GetCouponList", phone, 2, new HttpFujica.StringCallBack() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -96,7 +96,7 @@ public class ServiceWindowActivity extends BaseActivity {
     private void getServiceList() {
         String phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
         showDialog("加载中");
-        HttpFujica.getServiceList("http://api.parking.example/v2/Api/App/GetServiceList", phone, new HttpFujica.StringCallBack() {
+        HttpFujica.getServiceList("https://api.parking.example/v2/Api/App/GetServiceList", phone, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();

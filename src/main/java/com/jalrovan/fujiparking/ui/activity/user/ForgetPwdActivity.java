@@ -86,7 +86,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     if (RegexUtils.checkMobile(forgetEtName.getText().toString())) {
                         timer.start();
                         showDialog("");
-                        HttpFujica.getCode("http://api.mops.fujica.com.cn/v2/Api/Subscriber/SendAppVerificationCode", phone,
+                        HttpFujica.getCode("https://api.mops.fujica.com.cn/v2/Api/Subscriber/SendAppVerificationCode", phone,
                                 4, new HttpFujica.StringCallBack() {
                                     @Override
                                     public void onError(Call call, Exception e, int requestCode) {
@@ -144,7 +144,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * 判断验证码是否正确
      */
     private void getVerificationCodeIsTrue(String phone, String code) {
-        HttpFujica.verificationCodeJudege("http://api.mops.fujica.com.cn/v2/Api/Subscriber/VerificationCodeJudege", phone,
+        HttpFujica.verificationCodeJudege("https://api.mops.fujica.com.cn/v2/Api/Subscriber/VerificationCodeJudege", phone,
                 code, new HttpFujica.StringCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int requestCode) {

@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
                     //如果填写了账号，就判断手机号
                     if (RegexUtils.checkMobile(phone)) {
                         showDialog("");
-                        HttpFujica.login("http://api.mops.fujica.com.cn/v2/Api/Subscriber/AppNewLogin", phone,
+                        HttpFujica.login("https://api.mops.fujica.com.cn/v2/Api/Subscriber/AppNewLogin", phone,
                                 MD5Encoder.md5(passWord), new HttpFujica.StringCallBack() {
                                     @Override
                                     public void onError(Call call, Exception e, int requestCode) {

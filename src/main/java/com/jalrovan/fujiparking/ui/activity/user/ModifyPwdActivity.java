@@ -93,7 +93,7 @@ public class ModifyPwdActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(rePassWord)) {
             showDialog("");
-            HttpFujica.ModifyPassword("http://api.service.example/v2/Api/Subscriber/ModifyPassword", phone, MD5Encoder.md5(passWord), MD5Encoder.md5(rePassWord), verificationCode, new HttpFujica.StringCallBack() {
+            HttpFujica.ModifyPassword("https://api.service.example/v2/Api/Subscriber/ModifyPassword", phone, MD5Encoder.md5(passWord), MD5Encoder.md5(rePassWord), verificationCode, new HttpFujica.StringCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     dismissDialog();

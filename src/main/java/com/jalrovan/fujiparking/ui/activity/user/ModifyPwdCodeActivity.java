@@ -88,7 +88,7 @@ public class ModifyPwdCodeActivity extends BaseActivity {
                     if (RegexUtils.checkMobile(forgetEtName.getText().toString())) {
                         timer.start();
                         showDialog("");
-                        HttpFujica.getCode("http://api.service.example/v2/Api/Subscriber/SendAppVerificationCode", phone, 4, new HttpFujica.StringCallBack() {
+                        HttpFujica.getCode("https://api.service.example/v2/Api/Subscriber/SendAppVerificationCode", phone, 4, new HttpFujica.StringCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 dismissDialog();
@@ -127,7 +127,7 @@ public class ModifyPwdCodeActivity extends BaseActivity {
     }
 
     private void getVerificationCodeIsTrue(final String phone, final String verificationCode) {
-        HttpFujica.verificationCodeJudege("http://api.service.example/v2/Api/Subscriber/VerificationCodeJudege", phone, verificationCode, new HttpFujica.StringCallBack() {
+        HttpFujica.verificationCodeJudege("https://api.service.example/v2/Api/Subscriber/VerificationCodeJudege", phone, verificationCode, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();

@@ -107,7 +107,7 @@ public class PersionInfoActivity extends ParsingPicturesActivity {
 
     public void upDateName(Dialog dialog, String name) {
         showDialog("加载中");
-        HttpFujica.modifyInformation("http://api.service.example/v2/Api/Subscriber/ModifyInformation", phone, name,
+        HttpFujica.modifyInformation("https://api.service.example/v2/Api/Subscriber/ModifyInformation", phone, name,
                 (int) SPUtils.get("usersex", 0), (String) SPUtils.get("ImgUrl", ""),
                 new HttpFujica.StringCallBack() {
                     @Override
@@ -171,7 +171,7 @@ public class PersionInfoActivity extends ParsingPicturesActivity {
     public void upDateHttpSex(final int sex){
 
         showDialog("加载中");
-        HttpFujica.modifyInformation("http://api.service.example/v2/Api/Subscriber/ModifyInformation", phone, (String) SPUtils.get("UserName", ""), sex,
+        HttpFujica.modifyInformation("https://api.service.example/v2/Api/Subscriber/ModifyInformation", phone, (String) SPUtils.get("UserName", ""), sex,
                 (String) SPUtils.get("ImgUrl", ""), new HttpFujica.StringCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -199,7 +199,7 @@ public class PersionInfoActivity extends ParsingPicturesActivity {
     }
 
     public void upDateImgUrl(final String url) {
-        HttpFujica.modifyInformation("http://api.service.example/v2/Api/Subscriber/ModifyInformation", phone, (String) SPUtils.get("UserName", ""),
+        HttpFujica.modifyInformation("https://api.service.example/v2/Api/Subscriber/ModifyInformation", phone, (String) SPUtils.get("UserName", ""),
                 (int) SPUtils.get("usersex", 0), url, new HttpFujica.StringCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -252,7 +252,7 @@ public class PersionInfoActivity extends ParsingPicturesActivity {
         if (TextUtils.isEmpty(phone)) {
             startActivity(LoginActivity.class);
         } else {
-            HttpFujica.getQiNiuUploadToken("http://api.service.example/v2/Api/App/GetQiNiuUploadToken", phone,
+            HttpFujica.getQiNiuUploadToken("https://api.service.example/v2/Api/App/GetQiNiuUploadToken", phone,
                     new HttpFujica.StringCallBack() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

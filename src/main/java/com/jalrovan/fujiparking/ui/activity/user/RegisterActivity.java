@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseActivity {
                         timer.start();
                         showDialog("");
                         // 获取验证码
-                        HttpFujica.getCode("http://api.service.example/v2/Api/Subscriber/SendAppVerificationCode", phone, 3, new HttpFujica.StringCallBack() {
+                        HttpFujica.getCode("https://api.service.example/v2/Api/Subscriber/SendAppVerificationCode", phone, 3, new HttpFujica.StringCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 dismissDialog();
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
                 if (checkRegisterParam(code)) {
                     showDialog("");
                     if (code.equals(PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_REGISTER_CODE", ""))) {
-                        HttpFujica.register("http://api.service.example/v2/Api/Subscriber/RegistPhone4NewApp", phone, MD5Encoder.md5(pwd), code, new HttpFujica.StringCallBack() {
+                        HttpFujica.register("https://api.service.example/v2/Api/Subscriber/RegistPhone4NewApp", phone, MD5Encoder.md5(pwd), code, new HttpFujica.StringCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 dismissDialog();

@@ -58,7 +58,7 @@ public class SettingPwdActivity extends BaseActivity {
             ToastUtil.showToast(SettingPwdActivity.this,"两次设置的新密码不一致");
         }else if (!TextUtils.isEmpty(rePassWord)){
             showDialog("");
-            HttpFujica.ModifyNoByPassword("http://api.parking.example/v2/Api/Subscriber/ModifyNoByPassword", phone, MD5Encoder.md5(rePassWord), new HttpFujica.StringCallBack() {
+            HttpFujica.ModifyNoByPassword("https://api.parking.example/v2/Api/Subscriber/ModifyNoByPassword", phone, MD5Encoder.md5(rePassWord), new HttpFujica.StringCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     dismissDialog();

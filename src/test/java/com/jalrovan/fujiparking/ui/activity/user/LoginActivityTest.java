@@ -1,5 +1,6 @@
 package com.jalrovan.fujiparking.ui.activity.user;
 
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.jalrovan.fujiparking.AppTest;
@@ -10,6 +11,8 @@ import com.jalrovan.fujiparking.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +31,8 @@ public class LoginActivityTest extends AppTest {
         waitForToast("登录成功");
         waitForStarted(MainActivity.class);
         assertEquals(PHONE, PropertiesUtils.getValue(USER_FILE, "KEY_USERS_PHONE", ""));
+        // 手机号不落在其他应用可读写的外部存储上
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "fujica/kkk.pro").exists());
         assertEquals("张三", SPUtils.get("UserName", ""));
         assertFalse(((String) SPUtils.get("Token", "")).isEmpty());
     }
