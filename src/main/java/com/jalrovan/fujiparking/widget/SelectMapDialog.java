@@ -19,7 +19,6 @@ import com.jalrovan.fujiparking.R;
 import com.jalrovan.fujiparking.bean.NearbyParkingLotListBean;
 import com.jalrovan.fujiparking.utils.ToastUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,7 +189,7 @@ public class SelectMapDialog extends Dialog {
     }
 
     public boolean isInstallByread(String packageName) {
-        // Installation is judged by whether the app's data directory path exists.
-        return new File("/data/data/" + packageName).exists();
+        // 向 PackageManager 查询是否已安装
+        return isAvilible(mContext, packageName);
     }
 }

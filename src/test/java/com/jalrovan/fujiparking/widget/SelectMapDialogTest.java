@@ -2,6 +2,7 @@ package com.jalrovan.fujiparking.widget;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
@@ -51,5 +52,10 @@ public class SelectMapDialogTest extends AppTest {
             dialog.startNative(app);
             assertEquals(routes[app - 1], shadowOf(app()).getNextStartedActivity().getData().toString());
         }
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app().getPackageManager()).installPackage(amap);
+        dialog.findViewById(R.id.dia_gould).performClick(); // 高德地图 installed now
+        assertEquals(routes[1], shadowOf(app()).getNextStartedActivity().getData().toString());
     }
 }

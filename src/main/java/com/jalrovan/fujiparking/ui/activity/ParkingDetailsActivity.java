@@ -128,7 +128,7 @@ public class ParkingDetailsActivity extends BaseActivity {
                 dismissDialog();
                 ParkingLotInfoBean parkingLotInfoBean = FujiApplication.mGson.fromJson(response,
                         ParkingLotInfoBean.class);
-                if (parkingLotInfoBean != null) {
+                if (parkingLotInfoBean != null && parkingLotInfoBean.getResult() != null) {
                     ParkingLotInfoBean.ResultBean result = parkingLotInfoBean.getResult();
                     // 导航到停车场本身的位置
                     ParkingDetailsActivity.this.lng = result.getLongitude();
@@ -207,8 +207,8 @@ public class ParkingDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    new JSONObject(response);
-                    ToastUtil.showToast(ParkingDetailsActivity.this, "取消成功");
+                    JSONObject object = new JSONObject(response);
+                    ToastUtil.showToast(ParkingDetailsActivity.this, object.getBoolean("IsSuccess") ? "取消成功" : object.getString("MessageContent"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

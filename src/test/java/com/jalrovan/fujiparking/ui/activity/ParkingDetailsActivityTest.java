@@ -1,5 +1,7 @@
 package com.jalrovan.fujiparking.ui.activity;
 
+import android.Manifest;
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,5 +86,14 @@ public class ParkingDetailsActivityTest extends AppTest {
         dialog.startNative(3);
         assertEquals("qqmap://map/routeplan?type=drive&to=市民中心地下停车场&tocoord=22.5442,114.0596&referer={爱泊客}",
                 shadowOf(app()).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void anUnknownLotLeavesTheDetailsEmpty() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ParkingDetailsActivity details = open(ParkingDetailsActivity.class,
+                new Intent(app(), ParkingDetailsActivity.class).putExtra("ParkingCode", "00000000000000"));
+        waitForRequests(); // the server answers 车场不存在 with no result
+        assertEquals("", text(details.getWindow().getDecorView(), R.id.parking_details_number));
     }
 }

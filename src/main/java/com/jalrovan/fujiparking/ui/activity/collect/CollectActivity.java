@@ -62,6 +62,7 @@ public class CollectActivity extends BaseActivity {
                     amapLocation.getAccuracy();
                     initViews();
                 } else {
+                    dismissDialog();
                     LogUtil.e(TAG, "location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
                             + amapLocation.getErrorInfo());
@@ -132,6 +133,7 @@ public class CollectActivity extends BaseActivity {
 
                 @Override
                 public void permissionDenied(@NonNull String[] permission) {
+                    dismissDialog();
                     ToastUtil.showToast(CollectActivity.this, "用户拒绝使用此权限！");
                 }
             }, "定位权限 ", PERMISSIONS_LOCATION);

@@ -47,6 +47,8 @@ public class InputTipsActivity extends BaseActivity implements Inputtips.Inputti
     private SQLiteDatabase db;
     private List<SearchBean> list = new ArrayList<>();
     private boolean isHome;
+    // 最近一次的提示请求，较早请求的迟到结果不再显示
+    private Inputtips latestInputtips;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,8 +183,13 @@ public class InputTipsActivity extends BaseActivity implements Inputtips.Inputti
             String newText = s.toString().trim();
             InputtipsQuery inputTip = new InputtipsQuery(newText, "");
             inputTip.setCityLimit(true);
-            Inputtips inputTips = new Inputtips(this, inputTip);
-            inputTips.setInputtipsListener(this);
+            final Inputtips inputTips = new Inputtips(this, inputTip);
+            latestInputtips = inputTips;
+            inputTips.setInputtipsListener((tipList, rCode) -> {
+                if (inputTips == latestInputtips) {
+                    onGetInputtips(tipList, rCode);
+                }
+            });
             inputTips.requestInputtipsAsyn();
         } else {
             listView.setVisibility(View.GONE);

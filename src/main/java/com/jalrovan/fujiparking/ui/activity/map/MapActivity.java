@@ -120,6 +120,8 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
     private int fraBottomSheetHeight;
     private int listBehaviorHeight = 0;
     List<LatLng> pointList = new ArrayList<LatLng>();
+    // 上一次请求画出的停车场标记，重新请求时先移除
+    private List<Marker> parkingMarkers = new ArrayList<>();
     private boolean isFirstGetMark = true;
     private LatLng latLonPoint;
 
@@ -616,6 +618,10 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
                         List<NearbyParkingLotListBean.ResultBean> result = nearbyParkingLotListBean.getResult();
                         setAdapter();
                         if (result != null && result.size() > 0) {
+                            for (Marker old : parkingMarkers) {
+                                old.remove();
+                            }
+                            parkingMarkers.clear();
 
                             for (int i = 0; i < result.size(); i++) {
                                 //初始化Maker
@@ -663,6 +669,7 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
                                 // This attaches the bean that the marker click handler casts back
                                 // out.
                                 marker.setObject(result.get(i));
+                                parkingMarkers.add(marker);
 
 
                                 LogUtil.d(TAG, "第" + i + "次，拿到半径获取地图上的覆盖物坐标点lat==" + lat + ",lng" + lng);

@@ -18,8 +18,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +88,7 @@ public class CollectActivityTest extends AppTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         screen.pause().resume();
         waitForToast("用户拒绝使用此权限！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog goes too
         assertNull(((RecyclerView) refused.findViewById(R.id.collect_recyclerview)).getAdapter());
 
         PropertiesUtils.putValue(USER_FILE, "KEY_USERS_PHONE", "13900000000");

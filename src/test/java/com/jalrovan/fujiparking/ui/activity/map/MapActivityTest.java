@@ -169,5 +169,6 @@ public class MapActivityTest extends AppTest {
         }
         waitFor("the lots within " + radius + " m", () -> count(map) == near.size());
         assertEquals(new ArrayList<>(near.values()), listed(map, R.id.map_lately_recyclerview));
+        assertEquals(near.size(), markers(map.aMap).size()); // one marker a lot, however often they were fetched
     }
 }
