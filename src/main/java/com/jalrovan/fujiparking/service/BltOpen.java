@@ -197,6 +197,7 @@ public class BltOpen {
         }
     }
     public  void startConnect() {
+        mAdapter.stopLeScan(mLeScanCallback); // 结束本次扫描,用已扫到的结果连接
         devices.clear();
         if (scanDeviceHashMap.size() > 0) {
             for (String key : scanDeviceHashMap.keySet()) {
@@ -392,15 +393,15 @@ public class BltOpen {
     }
 
     /**
-     * 清空扫描结果,处于扫描状态时开始连接
+     * 处于扫描状态时停止扫描并用已扫到的结果开始连接,否则清空扫描结果
      */
     public void stopScanble() {
-        devices.clear();
-        scanDeviceHashMap.clear();
         if (mAdapter.isDiscovering()) {
             Log.e(TAG, "停止扫描--");
             startConnect();
         } else {
+            devices.clear();
+            scanDeviceHashMap.clear();
             Log.e(TAG, "当前未处于扫描状态,,,无需取消 ");
         }
     }
