@@ -256,10 +256,10 @@ public class SeekView extends View {
      * 初始化默认的状态
      */
     private void initNodeRectList() {
-        // Allocated only on the first call. Its length stays mNodeCount - 1 from that call, even
-        // if setNodeCount changes mNodeCount later. A count of 0 makes the size negative and
-        // throws.
-        if (mNodeAreaArray == null) {
+        // Allocated on the first call and again when setNodeCount asks for more nodes; a smaller
+        // count keeps the longer array, whose labels still read it. A count of 0 makes the size
+        // negative and throws.
+        if (mNodeAreaArray == null || mNodeAreaArray.length < mNodeCount - 1) {
             mNodeAreaArray = new RectF[mNodeCount - 1];
         }
         // Segment width, e.g. a 400 px track with 4 segments gives 100 px and dividers at 100, 200
@@ -430,7 +430,7 @@ public class SeekView extends View {
         // index - 1, because mNodeAreaArray has no entries for the ends.
         if (realIndex == 0) { // 起点
             targetX = mProgressBottomArea.left;
-        } else if (realIndex == mTextArray.length - 1) { // 终点
+        } else if (realIndex == mNodeCount) { // 终点
             targetX = mProgressBottomArea.right;
         } else { // 其他
             targetX = mNodeAreaArray[realIndex - 1].centerX();
@@ -477,15 +477,15 @@ public class SeekView extends View {
      * @param y 点击的Y轴坐标
      */
     private void onTap(float x, float y) {
-        // Taps outside the padded content area are ignored. Inside it, the tap's x is snapped like
-        // a drag release.
+        // Taps outside the padded content area are ignored. Inside it, the tap's x is kept on the
+        // track and snapped like a drag release.
         RectF area = new RectF(mTotalArea);
         boolean isInTotalArea = area.contains(x, y);
         if (!isInTotalArea) {
             return;
         }
         logger("onTap");
-        scrollToNode(x);
+        scrollToNode(Math.max(mProgressBottomArea.left, Math.min(x, mProgressBottomArea.right)));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -17,11 +18,14 @@ import com.jalrovan.fujiparking.service.SensorService;
 import com.jalrovan.fujiparking.ui.activity.MainActivity;
 import com.jalrovan.fujiparking.ui.activity.SystemSettingActivity;
 import com.jalrovan.fujiparking.utils.SPUtils;
+import com.jalrovan.fujiparking.widget.SeekView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -100,6 +104,23 @@ public class OpenDoorActivityTest extends AppTest {
     }
 
     @Test
+    public void aTapSnapsTheSliderToANodeWithMoreNodesAndBesideTheTrack() {
+        loggedIn();
+        OpenDoorActivity door = Robolectric.buildActivity(OpenDoorActivity.class).setup().get();
+        grantRequested(door);
+        ((Switch) door.findViewById(R.id.switchOpenDoor)).setChecked(true);
+        SeekView distance = door.findViewById(R.id.seekView_distance);
+        waitFor("the sliders laid out", () -> distance.getWidth() > 0);
+        float knob = 12.5f * door.getResources().getDisplayMetrics().density; // the track starts and ends a knob's radius in
+        distance.setNodeCount(4);
+        tap(distance, knob + (distance.getWidth() - 2 * knob) * 3 / 4);
+        assertEquals(75f, (float) SPUtils.get("position", 0f), 0.5f);
+        distance.setNodeCount(40);
+        tap(distance, 0);
+        assertEquals(0f, (float) SPUtils.get("position", 50f), 0.5f);
+    }
+
+    @Test
     public void withBluetoothOffTheButtonAsksToTurnItOn() {
         loggedIn();
         OpenDoorActivity door = Robolectric.buildActivity(OpenDoorActivity.class).setup().get();
@@ -121,5 +142,12 @@ public class OpenDoorActivityTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, by, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, by, y, 0));
         waitFor("the slider settles", () -> true);
+    }
+
+    private static void tap(View view, float x) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
