@@ -177,6 +177,7 @@ public class OpenDoor2Activity extends BaseActivity implements CompoundButton.On
         if (mBluetoothAdapter == null) {
             Toast.makeText(this, "本机没有找到蓝牙硬件或驱动！", Toast.LENGTH_SHORT).show();
             this.finish();
+            return;
         }
         startDoorService();
     }

@@ -188,6 +188,7 @@ public class OpenDoorActivity extends BaseActivity implements CompoundButton.OnC
         if (mBluetoothAdapter == null) {
             Toast.makeText(this, "本机没有找到蓝牙硬件或驱动！", Toast.LENGTH_SHORT).show();
             this.finish();
+            return;
         }
         startDoorService();
     }
