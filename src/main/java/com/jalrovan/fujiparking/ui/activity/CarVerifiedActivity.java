@@ -147,11 +147,11 @@ public class CarVerifiedActivity extends ParsingPicturesActivity {
      * 获取七牛云上传图片的token
      */
     private void getQiNiuUploadToken() {
-        showDialog("上传中...");
         if (TextUtils.isEmpty(phone)) {
             startActivity(LoginActivity.class);
             return;
         } else {
+            showDialog("上传中...");
             HttpFujica.getQiNiuUploadToken("https://api.carpark.example/v2/Api/App/GetQiNiuUploadToken", phone, new HttpFujica.StringCallBack() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -182,10 +182,15 @@ public class CarVerifiedActivity extends ParsingPicturesActivity {
                                         }
                                     } else {
                                         LogUtil.i("qiniu", "Upload Fail");
+                                        dismissDialog();
+                                        ToastUtil.showToast(CarVerifiedActivity.this, "图片上传失败!");
                                     }
                                     LogUtil.i("qiniu", key + ", " + info + ", " + res);
                                 }
                             }, null);
+                        } else {
+                            dismissDialog();
+                            ToastUtil.showToast(CarVerifiedActivity.this, object.getString("MessageContent"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -202,13 +207,19 @@ public class CarVerifiedActivity extends ParsingPicturesActivity {
         HttpFujica.upDateVehicleCertificationState("https://api.carpark.example/v2/Api/App/UpdateVehicleCertificationState", list.getId(), phone, frameNo, engineNo, ImgUrl, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
                 exceptionBusiness(e.toString());
             }
 
             @Override
             public void onResponse(String response, int id) {
                 dismissDialog();
-                ToastUtil.showToast(CarVerifiedActivity.this, "认证已上传!");
+                try {
+                    JSONObject object = new JSONObject(response);
+                    ToastUtil.showToast(CarVerifiedActivity.this, object.getBoolean("IsSuccess") ? "认证已上传!" : object.getString("MessageContent"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import com.jalrovan.fujiparking.AppTest;
 import com.jalrovan.fujiparking.R;
+import com.jalrovan.fujiparking.bean.AllCarBean;
+import com.jalrovan.fujiparking.net.HttpFujica;
 import com.jalrovan.fujiparking.ui.activity.addcar.CarManagesActivity;
 import com.jalrovan.fujiparking.ui.activity.addcar.CarManagesActivityTest;
+import com.jalrovan.fujiparking.utils.PropertiesUtils;
 import com.jalrovan.fujiparking.utils.SPUtils;
 
 import org.junit.Test;
@@ -33,8 +36,12 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.Call;
+
+import static com.jalrovan.fujiparking.ui.activity.user.PersionInfoActivityTest.pickPhoto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +118,51 @@ public class CarVerifiedActivityTest extends AppTest {
         verify.onRequestPermissionsResult(shadowOf(verify).getLastRequestedPermission().requestCode, asked,
                 new int[]{0, 0, -1});
         waitForToast("用户拒绝使用此权限！");
+    }
+
+    @Test
+    public void failedTokenUploadOrVerifyingIsShownAndTheDialogCloses() throws Exception {
+        loggedIn();
+        Intent intent = certification(2);
+        PropertiesUtils.putValue(USER_FILE, "KEY_USERS_PHONE", "13900000000");
+        ActivityController<CarVerifiedActivity> screen = Robolectric.buildActivity(CarVerifiedActivity.class, intent).setup();
+        File photo = image("Pictures/licence.png", "png");
+        pick(screen, photo);
+        submitFails(screen.get(), "请先登录");
+
+        loggedIn();
+        screen = Robolectric.buildActivity(CarVerifiedActivity.class, intent).setup();
+        pick(screen, photo);
+        photo.delete();
+        submitFails(screen.get(), "图片上传失败!");
+
+        image("Pictures/licence.png", "png");
+        boolean[] removed = {false};
+        HttpFujica.DeleAuthenticationCar("https://api.carpark.example/v2/Api/App/DelVehicleCertification",
+                ((AllCarBean.ResultBean) intent.getSerializableExtra("Certification")).getId(), new HttpFujica.StringCallBack() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        removed[0] = true;
+                    }
+                });
+        waitFor("the car removed", () -> removed[0]);
+        submitFails(screen.get(), "车辆不存在");
+    }
+
+    private static void pick(ActivityController<CarVerifiedActivity> screen, File photo) {
+        screen.get().findViewById(R.id.verified_Photo_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_gallery).performClick();
+        pickPhoto(screen, photo);
+    }
+
+    private static void submitFails(CarVerifiedActivity verify, String message) {
+        submit(verify, "LSVAB2180E2123456", "E2123456", message);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the verify button of an unverified car in my cars and gives the screen's intent. */
