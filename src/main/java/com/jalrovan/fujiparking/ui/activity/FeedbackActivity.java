@@ -160,6 +160,7 @@ public class FeedbackActivity extends ParsingPicturesActivity implements TextWat
             mPicturePath = null;
         }else {
             toggleDisplay();
+            mBitmap = null; //已放入格子，取消选图后回来不再放进别的格子
         }
     }
 
@@ -306,8 +307,17 @@ public class FeedbackActivity extends ParsingPicturesActivity implements TextWat
                 public void onResponse(String response, int id) {
                     LogUtil.i("addFeedBack", "addFeedBack上传成功");
                     dismissDialog();
-                    ToastUtil.showToast(FeedbackActivity.this, "反馈成功！");
-                    finish();
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        if (jsonObject.getBoolean("IsSuccess")) {
+                            ToastUtil.showToast(FeedbackActivity.this, "反馈成功！");
+                            finish();
+                        } else {
+                            ToastUtil.showToast(FeedbackActivity.this, jsonObject.getString("MessageContent"));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
@@ -357,10 +367,15 @@ public class FeedbackActivity extends ParsingPicturesActivity implements TextWat
                                                 }
                                             } else {
                                                 LogUtil.i("qiniu", "Upload Fail");
+                                                dismissDialog();
+                                                ToastUtil.showToast(FeedbackActivity.this, "图片上传失败！");
                                             }
                                             LogUtil.i("qiniu", key + ", " + info + ", " + res);
                                         }
                                     }, null);
+                                } else {
+                                    dismissDialog();
+                                    ToastUtil.showToast(FeedbackActivity.this, jsonObject.getString("MessageContent"));
                                 }
 
                             } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.jalrovan.fujiparking.ui.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.jalrovan.fujiparking.AppTest;
 import com.jalrovan.fujiparking.R;
 import com.jalrovan.fujiparking.ui.activity.user.LoginActivity;
+import com.jalrovan.fujiparking.utils.PropertiesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,7 +18,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 
 import parkingserver.ParkingServer;
 
@@ -24,8 +29,10 @@ import static com.jalrovan.fujiparking.ui.activity.SystemSettingActivityTest.ass
 import static com.jalrovan.fujiparking.ui.activity.user.PersionInfoActivityTest.photo;
 import static com.jalrovan.fujiparking.ui.activity.user.PersionInfoActivityTest.pickPhoto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FeedbackActivityTest extends AppTest {
 
@@ -85,10 +92,49 @@ public class FeedbackActivityTest extends AppTest {
         assertTrue(!sent.has("ImgUrl") || sent.get("ImgUrl").isJsonNull());
     }
 
-    private static void addPhoto(ActivityController<FeedbackActivity> controller, int slot, String name, int width) throws Exception {
+    @Test
+    public void failedTokenUploadOrFeedbackIsShownAndTheScreenStays() throws Exception {
+        PropertiesUtils.putValue(USER_FILE, "KEY_USERS_PHONE", "13900000000");
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.feedback_feedback_et_content)).setText("找不到车位");
+        addPhoto(controller, R.id.iv_picture, "one.jpg", 40);
+        click(controller.get().findViewById(R.id.feedback_btn_submit));
+        assertFailureShown(controller.get(), "请先登录");
+
+        loggedIn();
+        controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        FeedbackActivity feedback = controller.get();
+        ((EditText) feedback.findViewById(R.id.feedback_feedback_et_content)).setText("找不到车位");
+        addPhoto(controller, R.id.iv_picture, "gone.jpg", 40).delete();
+        click(feedback.findViewById(R.id.rl_picture2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_gallery));
+        controller.pause();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        assertEquals(View.GONE, feedback.findViewById(R.id.iv_delete2).getVisibility());
+        click(feedback.findViewById(R.id.feedback_btn_submit));
+        assertFailureShown(feedback, "图片上传失败！");
+
+        click(feedback.findViewById(R.id.iv_delete));
+        server.stop();
+        server = ParkingServer.start(Integer.parseInt(server.baseUrl().replaceAll(".*:", "")), Base64.getEncoder()
+                .encodeToString(KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic().getEncoded()));
+        click(feedback.findViewById(R.id.feedback_btn_submit));
+        assertFailureShown(feedback, "签名验证失败");
+    }
+
+    private static void assertFailureShown(FeedbackActivity feedback, String message) {
+        waitForToast(message);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(feedback.isFinishing());
+    }
+
+    private static File addPhoto(ActivityController<FeedbackActivity> controller, int slot, String name, int width) throws Exception {
         click(controller.get().findViewById(slot));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_gallery));
-        pickPhoto(controller, photo(name, width));
+        File photo = photo(name, width);
+        pickPhoto(controller, photo);
+        return photo;
     }
 
     private static JsonObject lastFeedback() throws Exception {
