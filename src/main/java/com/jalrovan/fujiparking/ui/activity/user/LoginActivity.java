@@ -118,7 +118,8 @@ public class LoginActivity extends BaseActivity {
                                                 SPUtils.put("ImgUrl", mSlaveBean.getResult().getImgUrl());
                                                 //保存用户性别
                                                 SPUtils.put("usersex", mSlaveBean.getResult().getSex());
-                                                SPUtils.put("Password", passWord);
+                                                //不保存明文密码（清除旧版本存下的）
+                                                SPUtils.remove("Password");
                                                 SPUtils.put("RegisterTime", mSlaveBean.getResult().getRegisterTime());
                                                 LogUtil.d(TAG, "getSex" + mSlaveBean.getResult().getSex());
                                                 LogUtil.d(TAG, "SP===getSex" + SPUtils.get("usersex", 0));

@@ -35,6 +35,7 @@ public class LoginActivityTest extends AppTest {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "fujica/kkk.pro").exists());
         assertEquals("张三", SPUtils.get("UserName", ""));
         assertFalse(((String) SPUtils.get("Token", "")).isEmpty());
+        assertEquals("", SPUtils.get("Password", "")); // no plain password kept
     }
 
     @Test
