@@ -77,10 +77,11 @@ public class VisitorQRCodeActivity extends BaseActivity implements EasyPermissio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visitor_qrcode);
         ButterKnife.bind(this);
-        // Opens login when no phone is stored; onCreate still continues after that.
+        // Opens login when no phone is stored and closes, so onResume never builds a pass without one.
         phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
         if (TextUtils.isEmpty(phone)) {
             startActivity(LoginActivity.class);
+            finish();
         }
     }
 
@@ -343,8 +344,8 @@ public class VisitorQRCodeActivity extends BaseActivity implements EasyPermissio
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // A denial asks again for the same permissions with the same rationale and request code.
-        EasyPermissions.requestPermissions(this, "保存您生成的二维码需要文件读写权限", 2, perms.toArray(new String[perms.size()]));
+        // A denial is not asked again at once (that would loop); the user is told why nothing is saved.
+        ToastUtil.showToast(this, "保存您生成的二维码需要文件读写权限");
     }
 
     public void onPhotoClick() {

@@ -13,11 +13,14 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.jalrovan.fujiparking.AppTest;
 import com.jalrovan.fujiparking.R;
+import com.jalrovan.fujiparking.ui.activity.user.LoginActivity;
 import com.jalrovan.fujiparking.utils.DukptDecrypt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -28,6 +31,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +39,19 @@ public class VisitorQRCodeActivityTest extends AppTest {
 
     @Test
     public void todaysPassIsShownSavedAndShared() throws Exception {
+        // with no stored phone the screen hands over to login and closes (Android then skips onStart and onResume)
+        assertTrue(Robolectric.buildActivity(VisitorQRCodeActivity.class).create().get().isFinishing());
+        waitForStarted(LoginActivity.class);
+
         loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         selectTab(main, 2);
         main.findViewById(R.id.my_rl_qr).performClick();
         VisitorQRCodeActivity visitor = open(VisitorQRCodeActivity.class, waitForStarted(VisitorQRCodeActivity.class));
+        ShadowActivity.PermissionsRequest asked = shadowOf(visitor).getLastRequestedPermission();
+        visitor.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+        assertSame(asked, shadowOf(visitor).getLastRequestedPermission()); // a denial is not asked again at once
+        assertEquals("保存您生成的二维码需要文件读写权限", ShadowToast.getTextOfLatestToast());
         grantRequested(visitor);
 
         String pwd = ((TextView) visitor.findViewById(R.id.tv_code)).getText().toString();
