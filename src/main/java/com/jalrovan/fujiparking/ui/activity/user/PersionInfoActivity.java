@@ -166,6 +166,7 @@ public class PersionInfoActivity extends ParsingPicturesActivity {
                 upDateHttpSex(checkId);
             }
         });
+        builder.setOnCancelListener(dialog -> dismissDialog());
         builder.show();
     }
     public void upDateHttpSex(final int sex){
@@ -284,10 +285,15 @@ public class PersionInfoActivity extends ParsingPicturesActivity {
                                                 }
                                             } else {
                                                 LogUtil.i("qiniu", "Upload Fail");
+                                                dismissDialog();
+                                                ToastUtil.showToast(PersionInfoActivity.this, "上传失败");
                                             }
                                             LogUtil.i("qiniu", key + ", " + info + ", " + res);
                                         }
                                     }, null);
+                                } else {
+                                    dismissDialog();
+                                    ToastUtil.showToast(PersionInfoActivity.this, jsonObject.getString("MessageContent"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

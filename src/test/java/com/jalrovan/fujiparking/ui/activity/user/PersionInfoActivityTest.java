@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import parkingserver.ParkingServer;
 import static com.jalrovan.fujiparking.ui.activity.user.RegisterActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,10 @@ public class PersionInfoActivityTest extends AppTest {
         assertEquals("李四", serverUser().get("UserName").getAsString());
 
         ShadowToast.reset();
+        tap(info, R.id.userinfo_ll_sex);
+        ShadowDialog.getLatestDialog().cancel(); // the picker closed without a choice leaves no loading dialog
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
         tap(info, R.id.userinfo_ll_sex);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         waitForToast("修改成功");
