@@ -80,6 +80,9 @@ public class ModifyPwdCodeActivity extends BaseActivity {
                 String code = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_MODIFY_CODE", "");
                 if (forgetEtCode1.equals(code)) {
                     getVerificationCodeIsTrue(name, forgetEtCode1);
+                } else {
+                    dismissDialog();
+                    ToastUtil.showToast(this, "验证码不正确");
                 }
                 break;
             case R.id.forget_tv_code:

@@ -143,7 +143,8 @@ public class RegisterActivity extends BaseActivity {
                 if (checkRegisterParam(code)) {
                     showDialog("");
                     if (code.equals(PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_REGISTER_CODE", ""))) {
-                        HttpFujica.register("https://api.service.example/v2/Api/Subscriber/RegistPhone4NewApp", phone, MD5Encoder.md5(pwd), code, new HttpFujica.StringCallBack() {
+                        // 手机号取提交时填写的号码
+                        HttpFujica.register("https://api.service.example/v2/Api/Subscriber/RegistPhone4NewApp", registerEtUsername.getText().toString().trim(), MD5Encoder.md5(pwd), code, new HttpFujica.StringCallBack() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 dismissDialog();
@@ -167,6 +168,9 @@ public class RegisterActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        dismissDialog();
+                        ToastUtil.showToast(this, "验证码不正确");
                     }
                 }
                 break;

@@ -12,6 +12,7 @@ import com.jalrovan.fujiparking.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.jalrovan.fujiparking.ui.activity.user.RegisterActivityTest.tap;
@@ -68,12 +69,12 @@ public class ModifyPwdActivityTest extends AppTest {
         waitForToast("验证码发送成功");
         String sms = PropertiesUtils.getValue(USER_FILE, "KEY_MODIFY_CODE", "");
         type(codeScreen, R.id.forget_et_code, sms.equals("0000") ? "1111" : "0000");
-        int toasts = ShadowToast.shownToastCount();
         tap(codeScreen, R.id.forget_btn_submit);
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(codeScreen, R.id.forget_et_code, sms);
         tap(codeScreen, R.id.forget_btn_submit);
         ModifyPwdActivity modify = open(ModifyPwdActivity.class, waitForStarted(ModifyPwdActivity.class));
-        assertEquals(toasts, ShadowToast.shownToastCount());
 
         tap(modify, R.id.modify_btn_submit);
         assertEquals("旧密码不能为空!", ShadowToast.getTextOfLatestToast());

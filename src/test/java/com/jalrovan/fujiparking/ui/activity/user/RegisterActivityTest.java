@@ -1,7 +1,6 @@
 package com.jalrovan.fujiparking.ui.activity.user;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -90,20 +89,23 @@ public class RegisterActivityTest extends AppTest {
         type(register, R.id.register_et_code, "123");
         submitAndExpect(register, "请输入验证码！");
 
-        // a code other than the one the SMS brought is not sent: nothing answers, the screen stays
+        // a code other than the one the SMS brought is refused and frees the screen
         tap(register, R.id.register_tv_code);
         waitForToast("验证码发送成功");
         String sms = PropertiesUtils.getValue(USER_FILE, "KEY_REGISTER_CODE", "");
         type(register, R.id.register_et_code, sms.equals("0000") ? "1111" : "0000");
-        int toasts = ShadowToast.shownToastCount();
         tap(register, R.id.register_btn_submit);
-        Dialog loading = ShadowDialog.getLatestDialog();
-        loading.onBackPressed(); // the back key frees the screen
-        assertFalse(loading.isShowing());
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the number in the field at submit is the one sent: the server refuses the code for another number
+        type(register, R.id.register_et_username, "13900002222");
         type(register, R.id.register_et_code, sms);
+        ShadowToast.reset();
+        tap(register, R.id.register_btn_submit);
+        waitForToast("验证码不正确");
+        type(register, R.id.register_et_username, NEW_PHONE);
         tap(register, R.id.register_btn_submit);
         waitForToast("注册成功");
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
