@@ -251,6 +251,10 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtil.d(TAG, "onError====onError==");
+                    //页面已销毁（离开时请求还未返回）
+                    if (getView() == null) {
+                        return;
+                    }
                     exceptionBusiness(e.toString());
                     if (mIsRefresh) {
                         mIsRefresh = false;
@@ -271,6 +275,10 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
+                    //页面已销毁（离开时请求还未返回）
+                    if (getView() == null) {
+                        return;
+                    }
                     if (mIsRefresh) {
                         mIsRefresh = false;
                         mRefreshLayout.finishRefresh();
@@ -278,7 +286,8 @@ public class HomeFragment extends BaseFragment {
                     AllCarBean carBean = FujiApplication.mGson.fromJson(response, AllCarBean.class);
                     LogUtil.d(TAG, "carBean====carBean==" + carBean.toString());
                     data = carBean.getResult();
-                    if (!data.isEmpty()) {
+                    //没有车辆时也要显示无牌车入场记录
+                    if (!data.isEmpty() || !TextUtils.isEmpty((String) SPUtils.get("zingcaNo", ""))) {
                         fragmentList.clear();
                         //是否有无牌车入场记录
                         String zingcaNo = (String) SPUtils.get("zingcaNo", "");
@@ -317,6 +326,15 @@ public class HomeFragment extends BaseFragment {
                         fragadapter = new MyPagerAdapter(getChildFragmentManager(), fragmentList);
                         viewPager.setAdapter(fragadapter);
                         initMagicIndicator1(num);
+                    } else {
+                        //没有车辆也没有无牌车：只留一页添加车辆
+                        fragmentList.clear();
+                        fragmentList.add(new HomeParkInfoFragment());
+                        viewPager.removeAllViews();
+                        viewPager.removeAllViewsInLayout();
+                        fragadapter = new MyPagerAdapter(getChildFragmentManager(), fragmentList);
+                        viewPager.setAdapter(fragadapter);
+                        initMagicIndicator1(1);
                     }
                 }
             });

@@ -170,8 +170,9 @@ public class HomeParkInfoFragment extends BaseFragment {
     protected void loadData() {
 
         phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
-        monthState = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_MONTH_LOCY_STATE", "");
-        timeState = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_TIME_LOCY_STATE", "");
+        //锁车状态按车牌分别保存
+        monthState = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_MONTH_LOCY_STATE" + carNo, "");
+        timeState = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_TIME_LOCY_STATE" + carNo, "");
         if (TextUtils.isEmpty(carNo)) {
             loadView.setVisibility(View.GONE);
             frgNocar.setVisibility(View.VISIBLE);
@@ -187,6 +188,10 @@ public class HomeParkInfoFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
+                    //页面已销毁（离开时请求还未返回）
+                    if (getView() == null) {
+                        return;
+                    }
                     parkingBean = FujiApplication.mGson.fromJson(response, ParkingBean.class);
                     LogUtil.d(TAG, "parkingBean====parkingBean=====" + parkingBean.toString());
                     loadView.setVisibility(View.GONE);
@@ -222,6 +227,10 @@ public class HomeParkInfoFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
+                    //页面已销毁（离开时请求还未返回）
+                    if (getView() == null) {
+                        return;
+                    }
                     parkingBean = FujiApplication.mGson.fromJson(response, ParkingBean.class);
                     isRuchang = parkingBean.isIsSuccess();
                     LogUtil.d(TAG, "parkingBean====parkingBean=====" + parkingBean.toString());
@@ -354,7 +363,8 @@ public class HomeParkInfoFragment extends BaseFragment {
                                         fragMonthLock.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
                                         fragMonthLock.setText("解锁");
                                         ToastUtil.showToast(getActivity(), "锁车成功");
-                                        PropertiesUtils.putValue("/storage/emulated/0/fujica/kkk.pro", "KEY_MONTH_LOCY_STATE", "锁车");
+                                        PropertiesUtils.putValue("/storage/emulated/0/fujica/kkk.pro", "KEY_MONTH_LOCY_STATE" + carNo, "锁车");
+                                        isLock = true;
                                     } else {
                                         ToastUtil.showToast(getActivity(), object.getString("MessageContent"));
                                     }
@@ -385,7 +395,8 @@ public class HomeParkInfoFragment extends BaseFragment {
                                         fragMonthLock.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
                                         fragMonthLock.setText("锁车");
                                         ToastUtil.showToast(getActivity(), "解锁成功");
-                                        PropertiesUtils.putValue("/storage/emulated/0/fujica/kkk.pro", "KEY_MONTH_LOCY_STATE", "解锁");
+                                        PropertiesUtils.putValue("/storage/emulated/0/fujica/kkk.pro", "KEY_MONTH_LOCY_STATE" + carNo, "解锁");
+                                        isLock = false;
                                     } else {
                                         ToastUtil.showToast(getActivity(), object.getString("MessageContent"));
                                     }
@@ -398,7 +409,6 @@ public class HomeParkInfoFragment extends BaseFragment {
                     }
 
                 }
-                isLock = !isLock;
                 break;
             case R.id.frag_month_tv_renew:
                 LogUtil.e(TAG, "sssss");
@@ -427,7 +437,8 @@ public class HomeParkInfoFragment extends BaseFragment {
                                         fragTimeOvertimeLock.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
                                         fragTimeOvertimeLock.setText("解锁");
                                         ToastUtil.showToast(getActivity(), "锁车成功");
-                                        PropertiesUtils.putValue("/storage/emulated/0/fujica/kkk.pro", "KEY_TIME_LOCY_STATE", "锁车");
+                                        PropertiesUtils.putValue("/storage/emulated/0/fujica/kkk.pro", "KEY_TIME_LOCY_STATE" + carNo, "锁车");
+                                        isTimeLock = true;
                                     } else {
                                         ToastUtil.showToast(getActivity(), object.getString("MessageContent"));
                                     }
@@ -459,7 +470,8 @@ public class HomeParkInfoFragment extends BaseFragment {
                                         fragTimeOvertimeLock.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
                                         fragTimeOvertimeLock.setText("锁车");
                                         ToastUtil.showToast(getActivity(), "解锁成功");
-                                        PropertiesUtils.putValue("/storage/emulated/0/fujica/kkk.pro", "KEY_TIME_LOCY_STATE", "解锁");
+                                        PropertiesUtils.putValue("/storage/emulated/0/fujica/kkk.pro", "KEY_TIME_LOCY_STATE" + carNo, "解锁");
+                                        isTimeLock = false;
                                     } else {
                                         ToastUtil.showToast(getActivity(), object.getString("MessageContent"));
                                     }
@@ -474,7 +486,6 @@ public class HomeParkInfoFragment extends BaseFragment {
                     }
 
                 }
-                isTimeLock = !isTimeLock;
                 break;
             case R.id.unlicensed_car_tv_sumbit:
 

@@ -17,12 +17,19 @@ import com.jalrovan.fujiparking.ui.activity.addcar.AddCarNoActivity;
 import com.jalrovan.fujiparking.ui.activity.user.LoginActivity;
 import com.jalrovan.fujiparking.utils.PropertiesUtils;
 import com.jalrovan.fujiparking.utils.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import parkingserver.ParkingServer;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.jalrovan.fujiparking.ScanHelper.scan;
@@ -84,6 +91,23 @@ public class HomeFragmentTest extends AppTest {
         start("13900000000", 1);
         card(0, R.id.frg_nocar).findViewById(R.id.add_tv_car).performClick();
         waitForStarted(AddCarNoActivity.class);
+        main.findViewById(R.id.home_iv_scan).performClick(); // a user with no cars of their own
+        scan(main, GATE + "01001");
+        card(0, R.id.frg_unlicensed_car);
+        main.findViewById(R.id.home_iv_scan).performClick();
+        scan(main, GATE + "02002");
+        card(0, R.id.frg_nocar);
+    }
+
+    @Test
+    public void leavingWhileTheCarsLoadIsQuiet() {
+        loggedIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment leaving = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment);
+        controller.pause().stop();
+        leaving.onRefresh(null); // the car list is still on its way when the screen goes
+        controller.destroy();
+        waitForRequests();
     }
 
     @Test
@@ -93,7 +117,7 @@ public class HomeFragmentTest extends AppTest {
         lock.performClick();
         waitForToast("锁车成功");
         assertEquals("解锁", lock.getText().toString());
-        assertEquals("锁车", PropertiesUtils.getValue(USER_FILE, "KEY_MONTH_LOCY_STATE", ""));
+        assertEquals("锁车", PropertiesUtils.getValue(USER_FILE, "KEY_MONTH_LOCY_STATE粤B12345", ""));
         lock.performClick();
         waitForToast("解锁成功");
         assertEquals("锁车", lock.getText().toString());
@@ -105,7 +129,47 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("解锁", timeLock.getText().toString());
         timeLock.performClick();
         waitForToast("解锁成功");
-        assertEquals("解锁", PropertiesUtils.getValue(USER_FILE, "KEY_TIME_LOCY_STATE", ""));
+        assertEquals("解锁", PropertiesUtils.getValue(USER_FILE, "KEY_TIME_LOCY_STATE粤B67890", ""));
+    }
+
+    @Test
+    public void aRefusedLockLeavesTheNextTapLocking() throws Exception {
+        start(PHONE, 4);
+        TextView lock = card(0, R.id.frg_month_fee).findViewById(R.id.frag_month_lock);
+        lockable(0);
+        lock.performClick();
+        waitForToast("该车场不支持锁车");
+        lockable(1);
+        lock.performClick();
+        waitForToast("锁车成功");
+        assertEquals("解锁", lock.getText().toString());
+
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        TextView timeLock = card(1, R.id.frg_time_overtime).findViewById(R.id.frag_time_overtime_lock);
+        lockable(0);
+        timeLock.performClick();
+        waitForToast("该车场不支持锁车");
+        lockable(1);
+        timeLock.performClick();
+        waitForToast("锁车成功");
+        assertEquals("解锁", timeLock.getText().toString());
+    }
+
+    @Test
+    public void eachCarKeepsItsOwnLock() throws Exception {
+        JsonArray cards = db().getAsJsonArray("Cards");
+        JsonObject monthly = cards.get(0).getAsJsonObject().deepCopy(); // 粤B67890 gets a monthly card too
+        monthly.addProperty("CarNo", "粤B67890");
+        monthly.addProperty("ParkingCode", "00140011500001");
+        cards.add(monthly);
+        start(PHONE, 4);
+        card(0, R.id.frg_month_fee).findViewById(R.id.frag_month_lock).performClick();
+        waitForToast("锁车成功");
+
+        start(PHONE, 4);
+        assertEquals("解锁", text(card(0, R.id.frg_month_fee), R.id.frag_month_lock));
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertEquals("锁车", text(card(1, R.id.frg_month_fee), R.id.frag_month_lock));
     }
 
     @Test
@@ -180,6 +244,19 @@ public class HomeFragmentTest extends AppTest {
                 && home.fragmentList.get(index).getView().findViewById(R.id.loadView).getVisibility() == View.GONE
                 && home.fragmentList.get(index).getView().findViewById(state).getVisibility() == visibility);
         return home.fragmentList.get(index).getView();
+    }
+
+    /** Whether the lots let cars be locked from the app. */
+    private static void lockable(int lockCar) throws Exception {
+        for (JsonElement lot : db().getAsJsonArray("Lots")) {
+            lot.getAsJsonObject().addProperty("IsLockCar", lockCar);
+        }
+    }
+
+    private static JsonObject db() throws Exception {
+        Field db = ParkingServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(server);
     }
 
     private static void tap(View view, float x) {
