@@ -16,6 +16,7 @@ import com.jalrovan.fujiparking.utils.PropertiesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -60,6 +61,19 @@ public class StartTest extends AppTest {
         selectTab(main, 1);
         assertTrue(shown(main, SiriFragment.class));
         assertFalse(shown(main, MineFragment.class));
+    }
+
+    @Test
+    public void theMainScreenRecreatedKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        selectTab(controller.get(), 2);
+        controller.recreate();
+        MainActivity main = controller.get();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(main, HomeFragment.class));
+        assertFalse(shown(main, MineFragment.class));
+        selectTab(main, 1);
+        assertFalse(shown(main, HomeFragment.class));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         // Must run before initBottomNav, because the select listener hides
         // mFragments[beforeChecked], and the first tab is slot 0.
-        initFragment();
+        initFragment(savedInstanceState);
         initBottomNav();
     }
 
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity {
                     default:
                         break;
                 }
-                transaction.add(R.id.fragment, mFragments[index]);
+                transaction.add(R.id.fragment, mFragments[index], String.valueOf(index));
             } else
                 transaction.show(mFragments[index]);
 
@@ -171,12 +171,29 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    private void initFragment() {
+    private void initFragment(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Recreated (e.g. rotation): the fragment manager has restored the tabs' fragments, so
+            // take them back by tag instead of adding new ones, and show the first tab, which the
+            // bottom bar selects again.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < mFragments.length; i++) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+                if (mFragments[i] != null) {
+                    transaction.hide(mFragments[i]);
+                }
+            }
+            mHomeFragment = (HomeFragment) mFragments[0];
+            if (mHomeFragment != null) {
+                transaction.show(mHomeFragment);
+            }
+            transaction.commit();
+        }
         if (mHomeFragment == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             mHomeFragment = new HomeFragment();
             mFragments[0] = mHomeFragment;
-            transaction.add(R.id.fragment, mFragments[0]);
+            transaction.add(R.id.fragment, mFragments[0], "0");
             transaction.commit();
         }
     }
