@@ -41,6 +41,12 @@ public class QRCodeActivity extends Activity implements QRCodeView.Delegate, Vie
     @Override
     protected void onStart() {
         super.onStart();
+        // Opens the camera again after onStop closed it (e.g. back from the background). The view
+        // is null until init has run.
+        if (mQRCodeView != null) {
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpotAndShowRect();
+        }
     }
 
     private void requestCodeQRCodeLibPermissions() {

@@ -109,9 +109,9 @@ public class ParkingNumberFragment extends BaseFragment {
             ToastUtil.showToast(getActivity(), code);
             String key = FujiCodeUtil.getKeyValue(code);
             // The key must be longer than 8 characters, because characters 6 and 7 hold the type.
-            // Both must be digits, or parseInt throws. For example, the key "xxxxxx98yy" gives
-            // typeCode 98.
-            if (TextUtils.isEmpty(key) || key.length() <= 8) {
+            // Both must be digits, else the code is not ours. For example, the key "xxxxxx98yy"
+            // gives typeCode 98.
+            if (TextUtils.isEmpty(key) || key.length() <= 8 || !TextUtils.isDigitsOnly(key.substring(6, 8))) {
                 ToastUtil.showToast(getActivity(), "不是有效的二维码");
                 return;
             }

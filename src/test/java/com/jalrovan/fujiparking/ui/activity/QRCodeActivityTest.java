@@ -1,5 +1,6 @@
 package com.jalrovan.fujiparking.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import com.jalrovan.fujiparking.qrcode.utils.CreateQrUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +35,15 @@ public class QRCodeActivityTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals(text, shadowOf(scanner).getResultIntent().getStringExtra("data"));
         assertEquals(200, shadowOf(app().getSystemService(Vibrator.class)).getMilliseconds());
+    }
+
+    @Test
+    public void backFromTheBackgroundTheScannerStillScans() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<QRCodeActivity> controller = Robolectric.buildActivity(QRCodeActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        ((ZXingView) controller.get().findViewById(R.id.zxingview)).onPreviewFrame(CreateQrUtils.CreateDefaultBuilder().mergeBitmap("key=FUJICA", ""));
+        waitFor("the scanner closes", controller.get()::isFinishing);
     }
 
     @Test

@@ -52,6 +52,9 @@ public class ParkingNumberFragmentTest extends AppTest {
         tap(byCard.findViewById(R.id.btn_submit));
         waitForToast("车辆未入场");
         tap(byCard.findViewById(R.id.btn_qrcode));
+        scan(pay, "http://shop.example/item?key=FUJICA-POSTER");
+        waitForToast("不是有效的二维码");
+        tap(byCard.findViewById(R.id.btn_qrcode));
         scan(pay, "http://pay.example/scan?key=FUJICA960014001150000001001");
         waitForToast("不是有效的二维码");
         assertEquals("2019999999", ((EditText) byCard.findViewById(R.id.et_parking_code)).getText().toString());
