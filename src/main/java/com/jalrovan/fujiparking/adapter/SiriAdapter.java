@@ -1,5 +1,6 @@
 package com.jalrovan.fujiparking.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +30,10 @@ public class SiriAdapter extends BaseQuickAdapter<SiriBean, BaseViewHolder> {
             helper.setText(R.id.item_siri_two_content, item.getmContent());
             helper.getView(R.id.item_siri_tip).setVisibility(View.VISIBLE);
         } else {
+            // 复用过错误行时恢复背景并隐藏提示
+            helper.getView(R.id.item_siri_two_content).setBackgroundColor(Color.parseColor("#D6E9FF"));
             helper.setText(R.id.item_siri_two_content, item.getmContent());
+            helper.getView(R.id.item_siri_tip).setVisibility(View.GONE);
           }
         }
     }

@@ -170,7 +170,7 @@ public class SiriFragment extends BaseFragment implements EasyPermissions.Permis
                 } else if (Pattern.matches("^(?=.*?失效券).+$", text)) {
                     siriBean.setError(false);
                     startActivity(InvalidActivity.class);
-                } else if (Pattern.matches("^(?=.*?钱包|余额).+$", text)) {
+                } else if (Pattern.matches("^(?=.*?(钱包|余额)).+$", text)) {
                     siriBean.setError(false);
                     startActivity(WalletActivity.class);
                 } else if (Pattern.matches("^(?=.*?(打开|开启|启动))(?=.*?(蓝牙|开门|摇一摇|摇一摇开门|蓝牙开门|自助开门)).+$", text)) {
@@ -281,8 +281,8 @@ public class SiriFragment extends BaseFragment implements EasyPermissions.Permis
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_siri, container, false);
         wave = (WaveView) view.findViewById(R.id.siri_wave);
-        // phone is read only here. Every path that starts listening checks it and goes to login
-        // instead when it is empty.
+        // phone is read here and again each time the tab shows and the button is tapped. Every
+        // path that starts listening checks it and goes to login instead when it is empty.
         phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
 
         return view;
@@ -296,6 +296,7 @@ public class SiriFragment extends BaseFragment implements EasyPermissions.Permis
     @Override
     protected void loadData() {
         // May start listening straight away if permission is already held and a phone is stored.
+        phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
         requestAudioPermissions();
         siriRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         siriAdapter = new SiriAdapter(R.layout.item_siri_two, siriBeans);
@@ -364,6 +365,7 @@ public class SiriFragment extends BaseFragment implements EasyPermissions.Permis
      * Bound to the submit button by the generated binding class.
      */
     public void onViewClicked() {
+        phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
         if (TextUtils.isEmpty(phone)) {
             startActivity(LoginActivity.class);
         } else {

@@ -16,6 +16,7 @@ import com.jalrovan.fujiparking.ui.activity.addcar.CarManagesActivity;
 import com.jalrovan.fujiparking.ui.activity.door.OpenDoorActivity;
 import com.jalrovan.fujiparking.ui.activity.door.SpUtil;
 import com.jalrovan.fujiparking.ui.activity.user.LoginActivity;
+import com.jalrovan.fujiparking.ui.activity.wallet.WalletActivity;
 import com.jalrovan.fujiparking.utils.PropertiesUtils;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +47,12 @@ public class SiriFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, ((View) row(main, 1).getParent()).findViewById(R.id.item_siri_tip).getVisibility());
         assertNull(row(main, 1).getBackground());
         assertNull(shadowOf(app()).getNextStartedActivity());
+
+        RecyclerView rows = main.findViewById(R.id.siri_recyclerview);
+        RecyclerView.ViewHolder errorRow = rows.findViewHolderForAdapterPosition(1);
+        rows.getAdapter().bindViewHolder(errorRow, 0); // the error row, once scrolled off, shows a recognised phrase
+        assertEquals(View.GONE, errorRow.itemView.findViewById(R.id.item_siri_tip).getVisibility());
+        assertNotNull(errorRow.itemView.findViewById(R.id.item_siri_two_content).getBackground());
     }
 
     @Test
@@ -60,6 +68,8 @@ public class SiriFragmentTest extends AppTest {
 
         say(main, "添加会员卡"); // the first rule that matches wins: 添加 comes before 卡
         waitForStarted(AddCarNoActivity.class);
+        say(main, "查一下余额");
+        waitForStarted(WalletActivity.class);
     }
 
     @Test
@@ -75,6 +85,8 @@ public class SiriFragmentTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitForStarted(LoginActivity.class);
         assertEquals("", PropertiesUtils.getValue(USER_FILE, "KEY_USERS_PHONE", ""));
+        main.findViewById(R.id.siri_submit).performClick(); // back from the login screen without logging in
+        waitForStarted(LoginActivity.class);
     }
 
     /** The logged-in user opens the 语音助手 tab and allows the microphone; the first listening hears nothing. */
