@@ -274,7 +274,7 @@ public class TempCarJsonParamBean implements Serializable {
      * One coupon entry. CouponType and FavorableType are int codes whose values are not defined
      * here, and CouponValue is an int.
      */
-    public static class CouponListBean {
+    public static class CouponListBean implements Serializable {
 
         private String CouponCode;
         private String CouponName;
