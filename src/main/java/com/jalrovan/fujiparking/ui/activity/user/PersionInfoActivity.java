@@ -248,11 +248,11 @@ public class PersionInfoActivity extends ParsingPicturesActivity {
     }
 
     private void getQiNiuUploadToken() {
-        showDialog("上传中...");
         phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
         if (TextUtils.isEmpty(phone)) {
             startActivity(LoginActivity.class);
         } else {
+            showDialog("上传中...");
             HttpFujica.getQiNiuUploadToken("https://api.service.example/v2/Api/App/GetQiNiuUploadToken", phone,
                     new HttpFujica.StringCallBack() {
                         @Override

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.jalrovan.fujiparking.AppTest;
 import com.jalrovan.fujiparking.R;
 import com.jalrovan.fujiparking.ui.activity.MainActivity;
+import com.jalrovan.fujiparking.utils.PropertiesUtils;
 import com.jalrovan.fujiparking.utils.SPUtils;
 
 import org.junit.Test;
@@ -92,6 +93,18 @@ public class PersionInfoActivityTest extends AppTest {
                 .url(server.baseUrl() + "/" + url.substring(url.lastIndexOf('/') + 1)).build()).execute().body().bytes());
         waitFor("avatar shown", () -> ((ImageView) info.findViewById(R.id.userinfo_iv_picture)).getDrawable()
                 instanceof GlideDrawable);
+    }
+
+    @Test
+    public void aRefusedUploadTokenIsShownAndTheDialogCloses() throws Exception {
+        loggedIn();
+        ActivityController<PersionInfoActivity> controller = Robolectric.buildActivity(PersionInfoActivity.class).setup();
+        PropertiesUtils.putValue(USER_FILE, "KEY_USERS_PHONE", "13900000000");
+        tap(controller.get(), R.id.userinfo_ll_picture);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_gallery));
+        pickPhoto(controller, photo("avatar.jpg", 40));
+        waitForToast("请先登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
