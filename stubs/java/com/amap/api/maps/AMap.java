@@ -141,7 +141,7 @@ public class AMap {
     private void reportMyLocation() {
         AMapLocation location = AMapLocationClient.locate(mapView.getContext(), false);
         int type = myLocationStyle.getMyLocationType();
-        if (location.getErrorCode() == 0) {
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             myLocation = new LatLng(location.getLatitude(), location.getLongitude());
             mapView.invalidate();
             if (onMyLocationChangeListener != null) {

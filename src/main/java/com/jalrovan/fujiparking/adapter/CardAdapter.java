@@ -58,7 +58,7 @@ public class CardAdapter extends BaseQuickAdapter<CardBean.ResultBean, BaseViewH
             }
 
             BigDecimal one = new BigDecimal("1");
-            return b.divide(one, scale, 4).doubleValue();
+            return b.divide(one, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
     }
     public double round2(Double v, int scale) {
@@ -75,7 +75,7 @@ public class CardAdapter extends BaseQuickAdapter<CardBean.ResultBean, BaseViewH
             }
 
             BigDecimal one = new BigDecimal("1");
-            return b.divide(one, scale, 4).doubleValue();
+            return b.divide(one, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
     }
 

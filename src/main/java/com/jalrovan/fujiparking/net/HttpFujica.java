@@ -1302,7 +1302,7 @@ public class HttpFujica implements HttpAddress {
                 outputStream.close();
             }
             int status = connection.getResponseCode();
-            if (status == 200) {
+            if (status == HttpURLConnection.HTTP_OK) {
                 in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 lastStr = in.readLine();
                 LogUtil.d(TAG, "result======" + lastStr);

@@ -59,7 +59,7 @@ public class BltOpen {
     public BltOpen(Context context) {
         this.context = context;
         bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mAdapter = bluetoothManager.getAdapter();
         }
     }
@@ -373,7 +373,7 @@ public class BltOpen {
             if (!mAdapter.isEnabled()) {
                 mAdapter.enable();
             }
-            if (Build.VERSION.SDK_INT >= 18) {//Android >= 4.3
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {//Android >= 4.3
                 if (mAdapter.startLeScan(mLeScanCallback)) {
                     BltLogger.e(TAG, "开始扫描蓝牙");
                     mHandler.sendEmptyMessageDelayed(2, 800L);

@@ -112,27 +112,27 @@ public class SeekView extends View {
     private void initAttributeSet(Context context, AttributeSet attrs) {
         // 初始化属性,下标为 R.styleable.SeekView 中的位置
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeekView);
-        mMaxProgress = typedArray.getFloat(1, 100f);
-        mProgress = typedArray.getFloat(3, 50f);
-        mTopProgressColor = typedArray.getColor(16, 0xFFFF00FF);
-        mBottomProgressColor = typedArray.getColor(0, 0xFFCCCCCC);
-        mNodeColor = typedArray.getColor(2, 0xFFFFFFFF);
-        mTextColor = typedArray.getColor(14, 0xFFCCCCCC);
-        mTextSize = typedArray.getDimensionPixelSize(15, sp2px(12f));
-        mProgressBarHeight = typedArray.getDimensionPixelSize(5, dp2px(5f));
-        mProgressTextSpace = typedArray.getDimensionPixelSize(7, dp2px(10f));
-        mProgressRadius = typedArray.getDimensionPixelSize(6, dp2px(2f));
+        mMaxProgress = typedArray.getFloat(R.styleable.SeekView_maxProgress, 100f);
+        mProgress = typedArray.getFloat(R.styleable.SeekView_progress, 50f);
+        mTopProgressColor = typedArray.getColor(R.styleable.SeekView_topProgressColor, 0xFFFF00FF);
+        mBottomProgressColor = typedArray.getColor(R.styleable.SeekView_bottomProgressColor, 0xFFCCCCCC);
+        mNodeColor = typedArray.getColor(R.styleable.SeekView_nodeColor, 0xFFFFFFFF);
+        mTextColor = typedArray.getColor(R.styleable.SeekView_textColor, 0xFFCCCCCC);
+        mTextSize = typedArray.getDimensionPixelSize(R.styleable.SeekView_textSize, sp2px(12f));
+        mProgressBarHeight = typedArray.getDimensionPixelSize(R.styleable.SeekView_progressHeight, dp2px(5f));
+        mProgressTextSpace = typedArray.getDimensionPixelSize(R.styleable.SeekView_progressTextSpace, dp2px(10f));
+        mProgressRadius = typedArray.getDimensionPixelSize(R.styleable.SeekView_progressRadius, dp2px(2f));
         // The label array is required: with no entries this is null and the node count below
         // throws. N labels give N - 1 segments and N - 2 inner dividers, e.g. 5 labels give 4
         // segments and 3 dividers.
-        mTextArray = typedArray.getTextArray(13);
-        mRingOutDefaultColor = typedArray.getColor(12, 0xFFFFFFFF);
-        mRingInDefaultColor = typedArray.getColor(10, 0xFFFFFFFF);
-        mRingOutColor = typedArray.getColor(11, 0xFFFFFFFF);
-        mRingInColor = typedArray.getColor(9, 0xFFFFFFFF);
-        mProgressDistance = typedArray.getDimensionPixelSize(4, 0);
+        mTextArray = typedArray.getTextArray(R.styleable.SeekView_textArray);
+        mRingOutDefaultColor = typedArray.getColor(R.styleable.SeekView_ringOutDefaultColor, 0xFFFFFFFF);
+        mRingInDefaultColor = typedArray.getColor(R.styleable.SeekView_ringInDefaultColor, 0xFFFFFFFF);
+        mRingOutColor = typedArray.getColor(R.styleable.SeekView_ringOutColor, 0xFFFFFFFF);
+        mRingInColor = typedArray.getColor(R.styleable.SeekView_ringInColor, 0xFFFFFFFF);
+        mProgressDistance = typedArray.getDimensionPixelSize(R.styleable.SeekView_progressDistance, 0);
 
-        mProgressType = typedArray.getInteger(8, 1);
+        mProgressType = typedArray.getInteger(R.styleable.SeekView_progressType, 1);
 
         // 获取一共有多少个节点,自动
         mNodeCount = mTextArray.length - 1;

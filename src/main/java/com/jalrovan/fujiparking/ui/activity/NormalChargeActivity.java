@@ -2,6 +2,7 @@ package com.jalrovan.fujiparking.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -187,7 +188,7 @@ public class NormalChargeActivity extends BaseActivity {
                 }
                 // setFlags replaces every paint flag with this value instead of adding to the
                 // existing ones.
-                normalParkingCouponPrice.getPaint().setFlags(16);
+                normalParkingCouponPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 long[] times = {0, 0, 2, 30};
                 timertextview.setTimes(times,2);
                 // beginRun is skipped when isRun reports the timer already running; onDestroy

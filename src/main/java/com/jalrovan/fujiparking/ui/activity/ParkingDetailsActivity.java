@@ -73,7 +73,7 @@ public class ParkingDetailsActivity extends BaseActivity {
         @Override
         public void onLocationChanged(AMapLocation location) {
             if (null != location) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     location.getLocationType();
                     double currentLat = location.getLatitude();
                     double currentLon = location.getLongitude();

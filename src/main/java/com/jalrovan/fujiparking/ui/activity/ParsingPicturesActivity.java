@@ -81,7 +81,7 @@ public abstract class ParsingPicturesActivity extends BaseActivity {
                     String path = null;
                     // From API 24 the shot is read back through the content resolver. The path is
                     // resolved only to read the EXIF rotation.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         path = GetPathFromUri.getAPI24UriToPath(this, mPictureUri);
                         if (TextUtils.isEmpty(path)) {
                             ToastUtil.showToast(this, "拍照失败！");
@@ -266,7 +266,7 @@ public abstract class ParsingPicturesActivity extends BaseActivity {
 
     private void showPicture() {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
         } else {
             intent = new Intent(Intent.ACTION_PICK, null);
@@ -303,7 +303,7 @@ public abstract class ParsingPicturesActivity extends BaseActivity {
 
         // 跳转到调用系统相机
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }

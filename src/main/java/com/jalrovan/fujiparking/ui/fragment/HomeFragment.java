@@ -588,8 +588,8 @@ public class HomeFragment extends BaseFragment {
         guideView1 = new GuideView.Builder(getActivity())
                 .setTargetView(R.id.home_system_window)//设置目标
                 .setHintView(view1)//设置hint view
-                .setHintViewDirection(40)//设置hint view出现的位置
-                .setmForm(0)
+                .setHintViewDirection(GuideView.BOTTOM)//设置hint view出现的位置
+                .setmForm(GuideView.FORM_CIRCLE)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

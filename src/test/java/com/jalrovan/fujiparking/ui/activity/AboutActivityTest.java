@@ -1,6 +1,7 @@
 package com.jalrovan.fujiparking.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -28,7 +29,7 @@ public class AboutActivityTest extends AppTest {
 
         ((AndroidtoJs) web.getJavascriptInterface("client")).openCamera("http://docs.parking.example/camera.html");
         String[] asked = shadowOf(page).getLastRequestedPermission().requestedPermissions;
-        page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode, asked, new int[]{-1, -1, -1});
+        page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("用户拒绝使用此权限！", ShadowToast.getTextOfLatestToast());
         assertEquals("file:///android_asset/PrivacyAgreement.html", web.getLastLoadedUrl());
 

@@ -3,6 +3,7 @@ package com.jalrovan.fujiparking.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -116,7 +117,7 @@ public class CarVerifiedActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_camera).performClick();
         String[] asked = shadowOf(verify).getLastRequestedPermission().requestedPermissions;
         verify.onRequestPermissionsResult(shadowOf(verify).getLastRequestedPermission().requestCode, asked,
-                new int[]{0, 0, -1});
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         waitForToast("用户拒绝使用此权限！");
     }
 

@@ -1,6 +1,7 @@
 package com.jalrovan.fujiparking.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -49,7 +50,7 @@ public class VisitorQRCodeActivityTest extends AppTest {
         main.findViewById(R.id.my_rl_qr).performClick();
         VisitorQRCodeActivity visitor = open(VisitorQRCodeActivity.class, waitForStarted(VisitorQRCodeActivity.class));
         ShadowActivity.PermissionsRequest asked = shadowOf(visitor).getLastRequestedPermission();
-        visitor.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+        visitor.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertSame(asked, shadowOf(visitor).getLastRequestedPermission()); // a denial is not asked again at once
         assertEquals("保存您生成的二维码需要文件读写权限", ShadowToast.getTextOfLatestToast());
         grantRequested(visitor);

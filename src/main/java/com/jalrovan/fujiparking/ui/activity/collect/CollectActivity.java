@@ -52,7 +52,7 @@ public class CollectActivity extends BaseActivity {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     amapLocation.getLocationType();
                     double currentLat = amapLocation.getLatitude();
                     double currentLon = amapLocation.getLongitude();

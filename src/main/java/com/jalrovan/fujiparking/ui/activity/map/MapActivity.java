@@ -956,7 +956,7 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
             if (amapLocation != null) {
                 // Only error code 0 updates latLonPoint and the address label. Any other code is
                 // logged and leaves the previous values in place.
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     // 定位成功回调信息，设置相关消息
                     amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                     double bdLatitude = amapLocation.getLatitude();//获取纬度
