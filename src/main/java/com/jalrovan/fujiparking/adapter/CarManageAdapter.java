@@ -38,7 +38,7 @@ public class CarManageAdapter extends BaseQuickAdapter<AllCarBean.ResultBean, Ba
         holder.setText(R.id.item_car_authentication, item.getCarNo());
 
         if (item.getConfirmState() == 1) {
-            TextView viewById = (TextView) holder.getView(R.id.item_car_authentication);
+            TextView viewById = holder.getView(R.id.item_car_authentication);
             Drawable drawable_one = mContext.getResources().getDrawable(R.drawable.ic_verified);
             drawable_one.setBounds(0, 0, drawable_one.getMinimumWidth(), drawable_one.getMinimumHeight());
             viewById.setCompoundDrawables(null, null, drawable_one, null);
@@ -49,7 +49,7 @@ public class CarManageAdapter extends BaseQuickAdapter<AllCarBean.ResultBean, Ba
         }
         holder.addOnClickListener(R.id.item_car_dele);
         holder.addOnClickListener(R.id.item_tv_authentication);
-        switchpayment= (Switch) holder.getView(R.id.switchpayment);
+        switchpayment= holder.getView(R.id.switchpayment);
         switchpayment.setOnCheckedChangeListener(this);
     }
     @Override

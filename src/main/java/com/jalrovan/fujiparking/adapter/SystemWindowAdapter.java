@@ -1,7 +1,6 @@
 package com.jalrovan.fujiparking.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class SystemWindowAdapter extends BaseQuickAdapter<SystemWindowBean.Resul
         holder.setText(R.id.item_system_window_textview, item.getTitle());
         if (!TextUtils.isEmpty(item.getLogo())) {
             ImageHelper imageHelper = new ImageHelper(FujiApplication.getInstance());
-            imageHelper.display((ImageView) holder.getView(R.id.item_system_window_imageview), item.getLogo());
+            imageHelper.display(holder.getView(R.id.item_system_window_imageview), item.getLogo());
         }
 
     }

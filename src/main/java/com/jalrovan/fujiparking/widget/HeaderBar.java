@@ -64,11 +64,11 @@ public class HeaderBar extends RelativeLayout {
     private void initView(final Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_header_bar, this, true);
 
-        mIv_titlebar_left = (ImageView) findViewById(R.id.iv_titlebar_left);
+        mIv_titlebar_left = findViewById(R.id.iv_titlebar_left);
         // The element with this id must be a TextView in layout_header_bar, or this cast fails.
-        mTv_titlebar_right = (TextView) findViewById(R.id.iv_titlebar_right);
-        mTv_titlebar_title = (TextView) findViewById(R.id.tv_titlebar_title);
-        mLayout_titlebar_rootlayout = (RelativeLayout) findViewById(R.id.layout_titlebar_rootlayout);
+        mTv_titlebar_right = findViewById(R.id.iv_titlebar_right);
+        mTv_titlebar_title = findViewById(R.id.tv_titlebar_title);
+        mLayout_titlebar_rootlayout = findViewById(R.id.layout_titlebar_rootlayout);
         mIv_titlebar_left.setVisibility(isShowBack ? VISIBLE : GONE);
         if (isShowBack) { //返回键
             mIv_titlebar_left.setVisibility(VISIBLE);

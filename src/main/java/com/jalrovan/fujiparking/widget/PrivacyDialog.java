@@ -56,11 +56,11 @@ public class PrivacyDialog extends Dialog {
         // window below instead.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_private, null);
         setContentView(view);
-        btnNo = (TextView) view.findViewById(R.id.privacy_no);
-        tvTltle = (TextView) view.findViewById(R.id.privacy_title);
-        tvWelcom = (TextView) view.findViewById(R.id.privacy_welcom);
-        tvContent = (TextView) view.findViewById(R.id.privacy_content);
-        btnYes = (Button) view.findViewById(R.id.privacy_yes);
+        btnNo = view.findViewById(R.id.privacy_no);
+        tvTltle = view.findViewById(R.id.privacy_title);
+        tvWelcom = view.findViewById(R.id.privacy_welcom);
+        tvContent = view.findViewById(R.id.privacy_content);
+        btnYes = view.findViewById(R.id.privacy_yes);
         tvTltle.setText(title);
         // LinkMovementMethod is needed for ClickableSpans in content to respond to taps. Without
         // it they display but do nothing.

@@ -104,8 +104,8 @@ public class CarVerifiedActivity extends ParsingPicturesActivity {
     private void showTypeDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View dialogView = View.inflate(this, R.layout.dialog_select_photo, null);
-        TextView tvGallery = (TextView) dialogView.findViewById(R.id.tv_select_gallery);
-        TextView tvCamera = (TextView) dialogView.findViewById(R.id.tv_select_camera);
+        TextView tvGallery = dialogView.findViewById(R.id.tv_select_gallery);
+        TextView tvCamera = dialogView.findViewById(R.id.tv_select_camera);
         tvGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -133,8 +133,8 @@ public class FeedbackActivity extends ParsingPicturesActivity implements TextWat
         //加载dialog布局
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View dialogView = View.inflate(this, R.layout.dialog_select_photo, null);
-        TextView tv_gallery = (TextView) dialogView.findViewById(R.id.tv_select_gallery);
-        TextView tv_camera = (TextView) dialogView.findViewById(R.id.tv_select_camera);
+        TextView tv_gallery = dialogView.findViewById(R.id.tv_select_gallery);
+        TextView tv_camera = dialogView.findViewById(R.id.tv_select_camera);
         tv_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initBottomNav() {
-        mPageButtons = (PageNavigationView) findViewById(R.id.pageNavigationView);
+        mPageButtons = findViewById(R.id.pageNavigationView);
         // The item order fixes the tab indices: 0 home, 1 round-style voice tab, 2 mine. This
         // order must match the mFragments slots and setSelect(2).
         navigationController = mPageButtons.custom()

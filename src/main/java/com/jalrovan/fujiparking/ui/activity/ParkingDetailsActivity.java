@@ -61,7 +61,7 @@ public class ParkingDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parking_details);
         ButterKnife.bind(this);
-        parkingDetailsNumber = (TextView) findViewById(R.id.parking_details_number);
+        parkingDetailsNumber = findViewById(R.id.parking_details_number);
 
         intent = getIntent();
         if (intent != null) {

@@ -71,10 +71,10 @@ public class QRCodeActivity extends Activity implements QRCodeView.Delegate, Vie
      */
     private void init() {
         setContentView(R.layout.activity_qrcode_lib);
-        btn_light = (Button) findViewById(R.id.capture_light_btn);
+        btn_light = findViewById(R.id.capture_light_btn);
         btn_light.setOnClickListener(this);
-        mQRCodeView = (ZXingView) findViewById(R.id.zxingview);
-        img_back = (ImageView) findViewById(R.id.btn_back);
+        mQRCodeView = findViewById(R.id.zxingview);
+        img_back = findViewById(R.id.btn_back);
         img_back.setOnClickListener(this);
         mQRCodeView.setDelegate(this);
         mQRCodeView.startCamera();

@@ -119,22 +119,22 @@ public class HomeParkInfoFragment extends BaseFragment {
         loadView = view.findViewById(R.id.loadView);
         frgNocar = view.findViewById(R.id.frg_nocar);
         frgMonthFee = view.findViewById(R.id.frg_month_fee);
-        fragTimeOvertimeLock = (TextView) view.findViewById(R.id.frag_time_overtime_lock);
+        fragTimeOvertimeLock = view.findViewById(R.id.frag_time_overtime_lock);
         frgMonthOvertimeFee = view.findViewById(R.id.frg_month_overtime_fee);
         frgTimeFee = view.findViewById(R.id.frg_time_fee);
         frgNotAdmitted = view.findViewById(R.id.frg_not_admitted);
         frgTimeFreetime = view.findViewById(R.id.frg_time_freetime);
         frgTimeOvertime = view.findViewById(R.id.frg_time_overtime);
-        fragMonthTvRenew = (TextView) view.findViewById(R.id.frag_month_tv_renew);
+        fragMonthTvRenew = view.findViewById(R.id.frag_month_tv_renew);
         fragTimeTvRenew = view.findViewById(R.id.time_overtime_tv_sumbit);
 
         fragBigMin = view.findViewById(R.id.frg_big_min);
 
-        notAdmittedCarno = (TextView) view.findViewById(R.id.not_admitted_carno);
-        bigMinCarno = (TextView) view.findViewById(R.id.big_min_carno);
+        notAdmittedCarno = view.findViewById(R.id.not_admitted_carno);
+        bigMinCarno = view.findViewById(R.id.big_min_carno);
 
-        fragMonthTvAddress = (TextView) view.findViewById(R.id.frag_month_tv_address);
-        fragMonthTvTime = (TextView) view.findViewById(R.id.frag_month_tv_time);
+        fragMonthTvAddress = view.findViewById(R.id.frag_month_tv_address);
+        fragMonthTvTime = view.findViewById(R.id.frag_month_tv_time);
         frgUnlicensedCar = view.findViewById(R.id.frg_unlicensed_car);
 
         return view;

@@ -153,8 +153,8 @@ public class MineFragment extends BaseFragment {
                 .addHighLight(doorguide, HighLight.Shape.CIRCLE)
                 .setEverywhereCancelable(false)
                 .setLayoutRes(R.layout.view_guide_mine).setOnLayoutInflatedListener((View view, Controller controller) -> {
-                    TextView tv = (TextView) view.findViewById(R.id.guide_text);
-                    ImageView im = (ImageView) view.findViewById(R.id.home_guide1);
+                    TextView tv = view.findViewById(R.id.guide_text);
+                    ImageView im = view.findViewById(R.id.home_guide1);
                     tv.setOnClickListener(v -> guide.remove());
                     im.setOnClickListener(v -> {
                         guide.remove();

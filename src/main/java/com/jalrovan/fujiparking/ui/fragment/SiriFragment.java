@@ -280,7 +280,7 @@ public class SiriFragment extends BaseFragment implements EasyPermissions.Permis
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_siri, container, false);
-        wave = (WaveView) view.findViewById(R.id.siri_wave);
+        wave = view.findViewById(R.id.siri_wave);
         // phone is read here and again each time the tab shows and the button is tapped. Every
         // path that starts listening checks it and goes to login instead when it is empty.
         phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");

@@ -202,7 +202,7 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
         setContentView(R.layout.activity_map);
         ButterKnife.bind(this);
 
-        magicIndicator = (MagicIndicator) findViewById(R.id.map_magic_indicator);
+        magicIndicator = findViewById(R.id.map_magic_indicator);
 
         mMapView.onCreate(savedInstanceState);// 此方法必须重写
 

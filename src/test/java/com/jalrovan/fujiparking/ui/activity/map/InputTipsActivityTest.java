@@ -78,7 +78,7 @@ public class InputTipsActivityTest extends AppTest {
         assertEquals(View.GONE, map.mapBottomItem.getVisibility());
 
         InputTipsActivity again = Robolectric.buildActivity(InputTipsActivity.class).setup().get();
-        assertEquals("[会展中心停车场]", names((ListView) again.findViewById(R.id.listView2), R.id.item_search_history_name).toString());
+        assertEquals("[会展中心停车场]", names(again.findViewById(R.id.listView2), R.id.item_search_history_name).toString());
     }
 
     @Test
