@@ -63,7 +63,6 @@ public class CardAdapter extends BaseQuickAdapter<CardBean.ResultBean, BaseViewH
     }
     public double round2(Double v, int scale) {
 
-        Double v1 = 1.25;
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         } else {

@@ -1326,9 +1326,7 @@ public class HttpFujica implements HttpAddress {
      * 时间戳
      */
     public static String getTimestamp() {
-        String time;
-        time = String.valueOf(System.currentTimeMillis()).substring(0, 10);
-        return time;
+        return String.valueOf(System.currentTimeMillis()).substring(0, 10);
     }
 
     /***

@@ -163,7 +163,7 @@ public class BltOpen {
             devices.clear();
             Log.e(TAG, "断开连接------- stopConnection");
         }
-        Task task = taskQueue.poll();
+        taskQueue.poll();
     }
 
     private void directconnection() {

@@ -132,7 +132,6 @@ public class FujiCodeUtil {
         try {
             String matchStr = getMatchStr(m,44);
             Pattern p = Pattern.compile("([a-zA-Z]{6})([0-9]{2})([0-9]{14})([0-9]{02})([\\w]{20})");
-            String regex = p.pattern();
             Matcher matcher = p.matcher(matchStr);
             boolean matches = matcher.matches();
             if(matcher.find()) {

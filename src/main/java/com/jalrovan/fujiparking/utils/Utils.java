@@ -143,8 +143,7 @@ public class Utils {
         // Only the first 8 bytes are encrypted, and the output is cut to 16 hex characters.
         byte[] byteEncryptOriginal = getByte(strOriginal);
         byte[] byteEncrypt = DukptDecrypt.tdesEnc(byteEncryptOriginal, DukptDecrypt.k_bit);
-        String strEncrypt = DukptDecrypt.hexString(byteEncrypt).substring(0, 16);
-        return strEncrypt;
+        return DukptDecrypt.hexString(byteEncrypt).substring(0, 16);
     }
 
     public static byte[] hex2Bytes(String hex) {

@@ -414,8 +414,7 @@ public class FeedbackActivity extends ParsingPicturesActivity implements TextWat
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     private void setPicToView(Bitmap mBitmap) {

@@ -135,9 +135,8 @@ public class NormalChargeActivity extends BaseActivity {
                 normalCarType.setText(cardType[dataType - 1]);
                 switch (dataType) {
                     case 1:
-                        String str = parkingBean.getJsonParam();
                         // jsonParam holds a JSON string that is parsed into a type-specific bean.
-                        MonthCarJsonParamBean monthCarJsonParamBean = FujiApplication.mGson.fromJson(str, MonthCarJsonParamBean.class);
+                        MonthCarJsonParamBean monthCarJsonParamBean = FujiApplication.mGson.fromJson(parkingBean.getJsonParam(), MonthCarJsonParamBean.class);
                         normalCarno.setText(monthCarJsonParamBean.getCarNo());
                         starTime = monthCarJsonParamBean.getBeginTime();
                         normalInTime.setText(starTime);

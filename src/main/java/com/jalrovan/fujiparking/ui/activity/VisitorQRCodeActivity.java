@@ -377,9 +377,7 @@ public class VisitorQRCodeActivity extends BaseActivity implements EasyPermissio
         return null;
     }
 
-    private static String convertMD5(byte[] data) {
-
-        byte[] md5Bytes = data;
+    private static String convertMD5(byte[] md5Bytes) {
 
         StringBuilder hexValue = new StringBuilder();
 

@@ -221,8 +221,7 @@ public class OpenDoor2Activity extends BaseActivity implements CompoundButton.On
                     .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String action = BluetoothAdapter.ACTION_REQUEST_ENABLE;
-                            startActivityForResult(new Intent(action),1);
+                            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),1);
 
                         }
                     })

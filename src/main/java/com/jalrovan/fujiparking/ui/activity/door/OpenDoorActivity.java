@@ -276,8 +276,7 @@ public class OpenDoorActivity extends BaseActivity implements CompoundButton.OnC
                     .setTitle("提示")
                     .setMessage(CODE == 1 ? "使用摇一摇开门需开启蓝牙,请开启此功能后重试!" :"使用一键开门需开启蓝牙,请开启此功能后重试!")
                     .setPositiveButton("确认", (dialog, which) -> {
-                        String action = BluetoothAdapter.ACTION_REQUEST_ENABLE;
-                        startActivityForResult(new Intent(action),1);
+                        startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),1);
                     })
                     .create().show();
         }
