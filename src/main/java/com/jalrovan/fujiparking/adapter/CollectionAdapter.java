@@ -75,12 +75,12 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionBean.ResultBea
                 mContext.showDialog("");
                 HttpFujica.delParkingLotCollectio("https://api.parking.example/v2/Api/App/DelParkingLotCollection", PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", ""), item.getParkingCode(), new HttpFujica.StringCallBack() {
                     @Override
-                    public void onError(Call call, Exception e, int requestCode) {
+                    public void onError(Call call, Exception e, int id) {
                         mContext.exceptionBusiness(e.toString());
                     }
 
                     @Override
-                    public void onResponse(String extra, int requestCode) {
+                    public void onResponse(String response, int id) {
                         mContext.dismissDialog();
                         lists.remove(item);
                         CollectionAdapter.this.notifyDataSetChanged();

@@ -48,7 +48,7 @@ public class CarVerifiedActivity extends ParsingPicturesActivity {
     /**
      * 待认证车辆
      */
-    private AllCarBean.ResultBean list;
+    private AllCarBean.ResultBean car;
 
     private String phone;
     private Intent intent;
@@ -67,9 +67,9 @@ public class CarVerifiedActivity extends ParsingPicturesActivity {
         intent = this.getIntent();
         phone = PropertiesUtils.getValue("/storage/emulated/0/fujica/kkk.pro", "KEY_USERS_PHONE", "");
         if (intent != null) {
-            list = (AllCarBean.ResultBean) intent.getSerializableExtra("Certification");
-            LogUtil.d(TAG, "车辆认证..list" + list.toString());
-            verifiedCarno.setText(list.getCarNo());
+            car = (AllCarBean.ResultBean) intent.getSerializableExtra("Certification");
+            LogUtil.d(TAG, "车辆认证..list" + car.toString());
+            verifiedCarno.setText(car.getCarNo());
         }
     }
 
@@ -204,7 +204,7 @@ public class CarVerifiedActivity extends ParsingPicturesActivity {
      * 修改当前车辆认证状态
      */
     private void updateCertification() {
-        HttpFujica.upDateVehicleCertificationState("https://api.carpark.example/v2/Api/App/UpdateVehicleCertificationState", list.getId(), phone, frameNo, engineNo, ImgUrl, new HttpFujica.StringCallBack() {
+        HttpFujica.upDateVehicleCertificationState("https://api.carpark.example/v2/Api/App/UpdateVehicleCertificationState", car.getId(), phone, frameNo, engineNo, ImgUrl, new HttpFujica.StringCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();

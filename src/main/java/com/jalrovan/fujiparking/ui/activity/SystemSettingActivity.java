@@ -52,11 +52,11 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Log.e(TAG, "onCheckedChanged: "+b );
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Log.e(TAG, "onCheckedChanged: "+isChecked );
         // Same key and boolean type that initBleView() reads, with false as its default when
         // nothing is saved.
-        spUtil.setValue("blt",b);
+        spUtil.setValue("blt",isChecked);
         FujiApplication.getInstance().updateBlt();
     }
 

@@ -509,8 +509,8 @@ public class HomeParkInfoFragment extends BaseFragment {
                         String inOrOut = entity.inOrOut;
                         String watchhouseCode = entity.WatchhouseCode;
                         String typeValue = entity.typeValue;
-                        int anInt = Integer.parseInt(typeValue);
-                        if (anInt == 96) {
+                        int typeCode = Integer.parseInt(typeValue);
+                        if (typeCode == 96) {
                             int oretype = Integer.parseInt(inOrOut);
                             UnlicensedCarsResults(lotNo, watchhouseCode, oretype);
                         } else {

@@ -44,13 +44,13 @@ public class MapLatelyFragment extends BaseFragment {
     }
 
     @Override
-    protected void initParam(Bundle arg) {
+    protected void initParam(Bundle bundle) {
         // With no arguments the bean stays null and loadData shows nothing.
-        if (null == arg) {
+        if (null == bundle) {
             return;
         }
         // This key must match the one the caller uses when putting the bean into the arguments.
-        nearbyParkingLotListBean = (NearbyParkingLotListBean)arg.getSerializable("nearbyParkingLotListBean");
+        nearbyParkingLotListBean = (NearbyParkingLotListBean)bundle.getSerializable("nearbyParkingLotListBean");
         LogUtil.d(TAG, "nearbyParkingLotListBean=========" + nearbyParkingLotListBean);
     }
 

@@ -41,13 +41,13 @@ public class MapMostProvincialFragment extends BaseFragment{
     }
 
     @Override
-    protected void initParam(Bundle arg) {
+    protected void initParam(Bundle bundle) {
         // A missing bundle leaves the bean null, so loadData builds no list.
-        if (null == arg) {
+        if (null == bundle) {
             return;
         }
         // The key has to match the one used when the arguments bundle is filled.
-        nearbyParkingLotListBean = (NearbyParkingLotListBean) arg.getSerializable("nearbyParkingLotListBean");
+        nearbyParkingLotListBean = (NearbyParkingLotListBean) bundle.getSerializable("nearbyParkingLotListBean");
         LogUtil.d(TAG, "nearbyParkingLotListBean=========" + nearbyParkingLotListBean);
     }
 

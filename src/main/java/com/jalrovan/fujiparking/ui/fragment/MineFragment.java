@@ -148,7 +148,7 @@ public class MineFragment extends BaseFragment {
     }
 
 
-    private void isGuide4() {
+    private void showGuide4() {
         GuidePage guidePage = GuidePage.newInstance()
                 .addHighLight(doorguide, HighLight.Shape.CIRCLE)
                 .setEverywhereCancelable(false)
@@ -175,7 +175,7 @@ public class MineFragment extends BaseFragment {
 
         if (isGuide4){
             isGuide4 = false;
-            isGuide4();
+            showGuide4();
         }
 
     }
@@ -300,7 +300,7 @@ public class MineFragment extends BaseFragment {
         }
     }
 
-    public void showtet(){
+    public void showShare(){
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();

@@ -66,8 +66,8 @@ public class ParkingCarNoFragment extends BaseFragment implements EasyPermission
     }
 
     @Override
-    protected View initViews(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        view = layoutInflater.inflate(R.layout.fragment_car_no, viewGroup, false);
+    protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_car_no, container, false);
         unbinder = ButterKnife.bind(this, view);
         // After an item is dismissed, focus moves to the next slot. From position 7 on it stays
         // put, so selectPosition never gets an index above 7.
@@ -82,7 +82,7 @@ public class ParkingCarNoFragment extends BaseFragment implements EasyPermission
 
         // The microphone permission is asked for as soon as the view is built, before the voice
         // button can be used.
-        requestCodeQrcodePermissions();
+        requestRecordAudioPermissions();
         return view;
     }
 
@@ -185,13 +185,13 @@ public class ParkingCarNoFragment extends BaseFragment implements EasyPermission
         //设置回调接口
         iatDialog.setListener(new RecognizerDialogListener() {
             @Override
-            public void onResult(RecognizerResult arg0, boolean arg1) {
+            public void onResult(RecognizerResult results, boolean isLast) {
 
-                // Only results with arg1 false are parsed, and a result with arg1 true is ignored.
+                // Only results with isLast false are parsed, and a result with isLast true is ignored.
                 // The text is passed through replaceCarNO and upper-cased before it fills the
                 // plate field.
-                if (!arg1) {
-                    String text = parseVoice(arg0.getResultString());
+                if (!isLast) {
+                    String text = parseVoice(results.getResultString());
                     LogUtil.d("ParkingCarNoFragment", "ParkingCarNoFragment===" + text);
                     carNoView.setText(RegexUtils.replaceCarNO(text).toUpperCase());
                 }
@@ -199,7 +199,7 @@ public class ParkingCarNoFragment extends BaseFragment implements EasyPermission
             }
 
             @Override
-            public void onError(SpeechError arg0) {
+            public void onError(SpeechError error) {
 
             }
 
@@ -247,7 +247,7 @@ public class ParkingCarNoFragment extends BaseFragment implements EasyPermission
      * Asks only when RECORD_AUDIO is not already held. The outcome arrives in onPermissionsGranted
      * or onPermissionsDenied.
      */
-    private void requestCodeQrcodePermissions() {
+    private void requestRecordAudioPermissions() {
         String perm = Manifest.permission.RECORD_AUDIO;
         if (!EasyPermissions.hasPermissions(getActivity(), perm)) {
             EasyPermissions.requestPermissions(this, "语音输入车牌需要录音权限", REQUEST_RECORD_AUDIO_PERMISSIONS, perm);

@@ -46,8 +46,8 @@ public class ParkingNumberFragment extends BaseFragment {
     }
 
     @Override
-    protected View initViews(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        view = layoutInflater.inflate(R.layout.fragment_parking_number, viewGroup, false);
+    protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_parking_number, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

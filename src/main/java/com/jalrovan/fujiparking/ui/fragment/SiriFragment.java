@@ -65,7 +65,7 @@ public class SiriFragment extends BaseFragment implements EasyPermissions.Permis
     TextView siriTv;
     Unbinder unbinder;
     Unbinder unbinder1;
-    View sirsiri_ll_tipi;
+    View siriLlTip;
     private String phone;
 
     private List<SiriBean> siriBeans = new ArrayList<>();
@@ -93,7 +93,7 @@ public class SiriFragment extends BaseFragment implements EasyPermissions.Permis
             wave.stopAnim();
             siriSubmit.setVisibility(View.VISIBLE);
             // The tip stays hidden once the first utterance has ended.
-            sirsiri_ll_tipi.setVisibility(View.GONE);
+            siriLlTip.setVisibility(View.GONE);
         }
 
         //回调结果：
@@ -289,7 +289,7 @@ public class SiriFragment extends BaseFragment implements EasyPermissions.Permis
     }
 
     @Override
-    protected void initParam(Bundle savedInstanceState) {
+    protected void initParam(Bundle bundle) {
 
     }
 

@@ -31,7 +31,7 @@ public class SiriFragment_ViewBinding implements Unbinder {
             }
         });
         target.siriTv = Utils.findRequiredViewAsType(source, R.id.siri_tv, "field 'siriTv'", TextView.class);
-        target.sirsiri_ll_tipi = Utils.findRequiredView(source, R.id.siri_ll_tip, "field 'sirsiri_ll_tipi'");
+        target.siriLlTip = Utils.findRequiredView(source, R.id.siri_ll_tip, "field 'siriLlTip'");
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SiriFragment_ViewBinding implements Unbinder {
         target.siriRecyclerview = null;
         target.siriSubmit = null;
         target.siriTv = null;
-        target.sirsiri_ll_tipi = null;
+        target.siriLlTip = null;
 
         // Detaching the click listener stops taps from reaching the fragment after its views are
         // released.

@@ -116,8 +116,8 @@ public class AddCarNoActivity extends BaseActivity {
         mIatDialog.setParameter("accent", "mandarin");
         mIatDialog.setListener(new RecognizerDialogListener() {
             @Override
-            public void onResult(RecognizerResult results, boolean b) {
-                if (!b) {
+            public void onResult(RecognizerResult results, boolean isLast) {
+                if (!isLast) {
                     String sentence = parseVoice(results.getResultString());
                     LogUtil.d("ParkingCarNoFragment", "ParkingCarNoFragment===" + sentence);
                     carNoView.setText(RegexUtils.replaceCarNO(sentence).toUpperCase());

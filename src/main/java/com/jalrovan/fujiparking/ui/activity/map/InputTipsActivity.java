@@ -229,11 +229,11 @@ public class InputTipsActivity extends BaseActivity implements Inputtips.Inputti
                     Log.d("MapActivity", "onItemClick==onItemClick==");
                     // The position maps straight onto mCurrentTipList because listView has no
                     // header or footer.
-                    Tip get = mCurrentTipList.get(position);
-                    Log.d("MapActivity", "onItemClick.get==SPUtil.onItemClick==" + get);
-                    insertData(get);
+                    Tip tip = mCurrentTipList.get(position);
+                    Log.d("MapActivity", "onItemClick.get==SPUtil.onItemClick==" + tip);
+                    insertData(tip);
                     Intent intent = new Intent();
-                    intent.putExtra("tip", get);
+                    intent.putExtra("tip", tip);
                     setResult(RESULT_OK, intent);
 
                     // The result is set either way. With isHome, MapActivity is opened with the
@@ -242,7 +242,7 @@ public class InputTipsActivity extends BaseActivity implements Inputtips.Inputti
                     if (isHome) {
                         Intent intent1 = new Intent(InputTipsActivity.this, MapActivity.class);
                         intent1.putExtra("isInput", true);
-                        intent1.putExtra("inputTip", get);
+                        intent1.putExtra("inputTip", tip);
                         startActivity(intent1);
                     } else {
                         finish();

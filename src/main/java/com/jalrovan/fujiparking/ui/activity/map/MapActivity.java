@@ -308,7 +308,7 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
                 // The cast expects the object attached to nearby parking-lot markers. Those are
                 // the markers whose object is set to a ResultBean when the server response is
                 // drawn.
-                NearbyParkingLotListBean.ResultBean text = (NearbyParkingLotListBean.ResultBean) marker.getObject();
+                NearbyParkingLotListBean.ResultBean parkingLot = (NearbyParkingLotListBean.ResultBean) marker.getObject();
                 LatLng position = marker.getPosition();
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 17));
                 mapBottomItem.setVisibility(View.VISIBLE);
@@ -317,12 +317,12 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
                 if (behavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
                     behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
-                item_map_address.setText(text.getParkingName());
-                item_map_distance.setText(text.getDistance() + "m");
-                item_map_number.setText(text.getParkingNumber() + "");
-                item_map_price.setText(text.getFristPrice() + "元");
+                item_map_address.setText(parkingLot.getParkingName());
+                item_map_distance.setText(parkingLot.getDistance() + "m");
+                item_map_number.setText(parkingLot.getParkingNumber() + "");
+                item_map_price.setText(parkingLot.getFristPrice() + "元");
 
-                if (text.getIsOnlinePay() == 1) {
+                if (parkingLot.getIsOnlinePay() == 1) {
                     item_map_isonlinepay.setVisibility(View.VISIBLE);
                 } else {
                     item_map_isonlinepay.setVisibility(View.GONE);
@@ -334,8 +334,8 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(MapActivity.this, ParkingDetailsActivity.class);
-                        intent.putExtra("ParkingCode", text.getParkingCode());  //相关code
-                        intent.putExtra("ParkingName", text.getParkingName());
+                        intent.putExtra("ParkingCode", parkingLot.getParkingCode());  //相关code
+                        intent.putExtra("ParkingName", parkingLot.getParkingName());
                         startActivity(intent);
                     }
                 });
@@ -345,7 +345,7 @@ public class MapActivity extends BaseActivity implements EasyPermissions.Permiss
                 item_map_nav.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SelectMapDialog selectMapDialog = new SelectMapDialog(MapActivity.this, text);
+                        SelectMapDialog selectMapDialog = new SelectMapDialog(MapActivity.this, parkingLot);
                         selectMapDialog.show();
                     }
                 });

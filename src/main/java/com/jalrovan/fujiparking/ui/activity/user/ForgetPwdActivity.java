@@ -89,13 +89,13 @@ public class ForgetPwdActivity extends BaseActivity {
                         HttpFujica.getCode("https://api.mops.fujica.com.cn/v2/Api/Subscriber/SendAppVerificationCode", phone,
                                 4, new HttpFujica.StringCallBack() {
                                     @Override
-                                    public void onError(Call call, Exception e, int requestCode) {
+                                    public void onError(Call call, Exception e, int id) {
                                         dismissDialog();
                                         exceptionBusiness(e.toString());
                                     }
 
                                     @Override
-                                    public void onResponse(String response, int requestCode) {
+                                    public void onResponse(String response, int id) {
                                         dismissDialog();
                                         JSONObject jsonObject;
                                         try {
@@ -147,13 +147,13 @@ public class ForgetPwdActivity extends BaseActivity {
         HttpFujica.verificationCodeJudege("https://api.mops.fujica.com.cn/v2/Api/Subscriber/VerificationCodeJudege", phone,
                 code, new HttpFujica.StringCallBack() {
                     @Override
-                    public void onError(Call call, Exception e, int requestCode) {
+                    public void onError(Call call, Exception e, int id) {
                         dismissDialog();
                         exceptionBusiness(e.toString());
                     }
 
                     @Override
-                    public void onResponse(String response, int requestCode) {
+                    public void onResponse(String response, int id) {
                         dismissDialog();
                         JSONObject jsonObject;
                         try {

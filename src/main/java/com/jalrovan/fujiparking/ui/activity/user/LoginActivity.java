@@ -98,13 +98,13 @@ public class LoginActivity extends BaseActivity {
                         HttpFujica.login("https://api.mops.fujica.com.cn/v2/Api/Subscriber/AppNewLogin", phone,
                                 MD5Encoder.md5(passWord), new HttpFujica.StringCallBack() {
                                     @Override
-                                    public void onError(Call call, Exception e, int requestCode) {
+                                    public void onError(Call call, Exception e, int id) {
                                         dismissDialog();
                                         exceptionBusiness(e.toString());
                                     }
 
                                     @Override
-                                    public void onResponse(String response, int requestCode) {
+                                    public void onResponse(String response, int id) {
                                         dismissDialog();
                                         UserBean mSlaveBean = FujiApplication.mGson.fromJson(response, UserBean.class);
                                         if (mSlaveBean != null) {

@@ -60,16 +60,16 @@ public class SettingPwdActivity extends BaseActivity {
             showDialog("");
             HttpFujica.ModifyNoByPassword("https://api.parking.example/v2/Api/Subscriber/ModifyNoByPassword", phone, MD5Encoder.md5(rePassWord), new HttpFujica.StringCallBack() {
                 @Override
-                public void onError(Call call, Exception e, int i) {
+                public void onError(Call call, Exception e, int id) {
                     dismissDialog();
                     exceptionBusiness(e.toString());
                 }
 
                 @Override
-                public void onResponse(String s, int i) {
+                public void onResponse(String response, int id) {
                     dismissDialog();
                     try {
-                        JSONObject  jsonObject =  new JSONObject(s);
+                        JSONObject  jsonObject =  new JSONObject(response);
                         if (jsonObject.getBoolean("IsSuccess")) {
                             ToastUtil.showToast(SettingPwdActivity.this, "设置密码成功");
                             finish();
